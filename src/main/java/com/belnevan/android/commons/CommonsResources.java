@@ -1,0 +1,7 @@
+package com.belnevan.android.commons;
+
+/**
+ * Declares no members; final keeps it from being subclassed.
+ */
+public final class CommonsResources {
+}

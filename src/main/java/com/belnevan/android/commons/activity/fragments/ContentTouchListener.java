@@ -1,0 +1,38 @@
+package com.belnevan.android.commons.activity.fragments;
+
+import android.view.MotionEvent;
+
+import com.belnevan.android.commons.view.OnContentTouchListener;
+import com.belnevan.android.commons.view.flag.SingleFlag;
+
+/**
+ * Feeds touch events to the scale, drag and rotate detectors, guarded by a shared flag so only one
+ * holder handles an event at a time.
+ */
+public class ContentTouchListener implements OnContentTouchListener {
+    final ImageEditFragment fragment;
+
+    protected ContentTouchListener(ImageEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onContentTouch(MotionEvent v) {
+        // The shape's scale resets on every finger-up, even when the flag is busy.
+        if (fragment.activeShape != null && v.getAction() == MotionEvent.ACTION_UP) {
+            fragment.activeShape.resetScale();
+        }
+        // When the flag can't be acquired, the event is skipped and not retried.
+        if (SingleFlag.getInstance().tryAcquire()) {
+            fragment.scaleDetector.onTouchEvent(v);
+            fragment.dragDetector.a(v);
+            try {
+                // The rotate detector's IllegalArgumentException is caught so the flag is still
+                // released.
+                fragment.rotateDetector.a(v);
+            } catch (IllegalArgumentException e) {
+            }
+            SingleFlag.getInstance().release();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.belnevan.android.commons.activity.fragments;
+
+import android.graphics.PointF;
+
+final class PanGestureListener extends com.b.a.a.a.d {
+
+  final ImageEditFragment editor;
+
+  PanGestureListener(ImageEditFragment ief) {
+
+    super();
+    editor = ief;
+  }
+
+  /**
+   * Moves only the first active item, checked raster, text then shape, by the returned offset; the
+   * holder is redrawn even when none is active.
+   */
+  @Override
+  public boolean a(com.b.a.a.a.b_2 detector) {
+
+    final PointF translation = detector.b();
+    if(editor.activeRaster != null) {
+      editor.activeRaster.moveTo(editor.activeRaster.getX() + translation.x, editor.activeRaster.getY() + translation.y);
+    } else if(editor.activeText != null) {
+      editor.activeText.moveTo(editor.activeText.getX() + translation.x, editor.activeText.getY() + translation.y);
+    } else if(editor.activeShape != null) {
+      editor.activeShape.moveTo(editor.activeShape.getX() + translation.x, editor.activeShape.getY() + translation.y);
+    }
+    editor.contentHolder.invalidate();
+
+    return true;
+  }
+}

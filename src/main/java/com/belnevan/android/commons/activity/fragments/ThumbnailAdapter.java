@@ -1,0 +1,76 @@
+package com.belnevan.android.commons.activity.fragments;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.f.a.ak;
+
+public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
+
+  private int layoutResId = 0;
+
+  protected final LayoutInflater inflater;
+
+  private final ak imageLoader;
+
+  public ThumbnailAdapter(Context context) {
+
+    super(context, 0);
+    this.inflater = LayoutInflater.from(context);
+    this.imageLoader = ak.a(context.getApplicationContext());
+  }
+
+  @Override
+  public View getView(int i, View view, ViewGroup parent) {
+
+    if(view == null) {
+      view = inflater.inflate(getLayoutResource(), parent, false);
+    }
+    // Recycled views reuse the holder kept in their tag; a new one is made only when the tag is
+    // empty.
+    ImageViewHolder holder = view.getTag() == null ? createViewHolder(view) : (ImageViewHolder)view.getTag();
+    final ThumbnailItem item = getItem(i);
+    imageLoader.a(item.resourceId).c().a().c().a(holder.image);
+
+    return view;
+  }
+
+  protected abstract ImageViewHolder createViewHolder(View view);
+
+  /**
+   * Linear scan by resourceId; the first match wins, and null means no item has that id.
+   */
+  public ThumbnailItem findItemById(int id) {
+    for(int i = 0; i < getCount(); ++i) {
+      final ThumbnailItem item = getItem(i);
+      if(item.resourceId == id) {
+        return item;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Replaces all current items with the given ones and records the layout id first.
+   */
+  public void setItems(int resLayout, ThumbnailItem... items) {
+    setLayoutResId(resLayout);
+    clear();
+    super.addAll(items);
+  }
+
+  public int getLayoutResId() {
+
+    return layoutResId;
+  }
+
+  public void setLayoutResId(int layoutResId) {
+
+    this.layoutResId = layoutResId;
+  }
+
+  protected abstract int getLayoutResource();
+}

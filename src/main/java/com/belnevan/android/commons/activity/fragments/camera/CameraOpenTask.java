@@ -1,0 +1,57 @@
+package com.belnevan.android.commons.activity.fragments.camera;
+
+import android.hardware.Camera;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+
+/**
+ * Opens the camera on a background thread and hands the result to the preview on the main thread.
+ */
+final class CameraOpenTask extends AsyncTask<Void, Object, Camera> {
+
+    final CameraPreview preview;
+    private final int cameraId;
+
+    CameraOpenTask(CameraPreview preview, int cameraId) {
+        this.preview = preview;
+        this.cameraId = cameraId;
+    }
+
+    @Override
+    protected Camera doInBackground(Void... params) {
+        return openCamera(params);
+    }
+
+    @Override
+    protected void onPostExecute(Camera result) {
+        onCameraOpened(result);
+    }
+
+    protected Camera openCamera(Void... params) {
+        Camera camera;
+        try {
+            camera = Camera.open(cameraId);
+            // The preview is always drawn rotated by 90 degrees.
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(preview.holder);
+        } catch (IOException e) {
+            Log.e(CameraFragment2.class.getName(), e.toString());
+            // A failed binding yields null, which marks the preview as not initialized.
+            camera = null;
+        }
+
+        return camera;
+    }
+
+    protected void onCameraOpened(Camera result) {
+        super.onPostExecute(result);
+        preview.camera = result;
+        preview.setCameraInitialized(result != null);
+        // Listeners hear only of a successful open.
+        if (preview.isCameraOpen() && preview.openCallback != null) {
+            preview.openCallback.onPreviewReady();
+        }
+    }
+}

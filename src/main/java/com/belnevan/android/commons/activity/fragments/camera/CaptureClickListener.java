@@ -1,0 +1,18 @@
+package com.belnevan.android.commons.activity.fragments.camera;
+
+import android.view.View;
+
+class CaptureClickListener implements View.OnClickListener {
+
+    final CameraFragment2 fragment;
+
+    CaptureClickListener(final CameraFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Does nothing unless the camera is open; see takePicture2.
+        fragment.takePicture2();
+    }
+}

@@ -1,0 +1,44 @@
+package com.belnevan.android.commons.activity.fragments.camera;
+
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+
+import com.belnevan.android.commons.cache.BitmapUtils;
+import com.belnevan.android.commons.cache.ImageCache;
+import com.belnevan.android.commons.crop.RegionCropTask;
+
+class PictureTakenListener implements Camera.PictureCallback {
+
+    final CameraFragment2 fragment;
+
+    PictureTakenListener(final CameraFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPictureTaken(final byte[] data, final Camera camera) {
+        fragment.focusCircle.setVisibility(View.INVISIBLE);
+        // The crop rect is computed before stopCamera, because it reads parameters from the open
+        // camera.
+        final Rect rect = fragment.getCropRect();
+        final byte[] checkedBytes = fragment.rotateAndCompress(data);
+        // Sample size is derived from the picture size relative to the preview size.
+        final int span = BitmapUtils.calculateInSampleSize(fragment.pictureSize, fragment.previewSize);
+        final Bundle bundle = new Bundle();
+        // Copies the fragment arguments and flags the result as coming from the camera.
+        bundle.putAll(fragment.c());
+        bundle.putBoolean("is_camera", true);
+        fragment.stopCamera();
+        final RegionCropTask cropTask = new RegionCropTask(fragment,
+                ImageCache.getInstance(fragment.b()).saveBytes(checkedBytes, false), bundle,
+                fragment.getScreenSize(), rect, span);
+        // Front-camera shots are mirrored. The thread pool keeps the crop from queueing behind
+        // serial AsyncTasks.
+        cropTask.setMirror(fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+                .setCallback(new ProgressListener(this))
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+}

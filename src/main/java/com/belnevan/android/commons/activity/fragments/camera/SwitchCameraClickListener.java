@@ -1,0 +1,18 @@
+package com.belnevan.android.commons.activity.fragments.camera;
+
+import android.view.View;
+
+class SwitchCameraClickListener implements View.OnClickListener {
+
+    final CameraFragment2 fragment;
+
+    SwitchCameraClickListener(final CameraFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Only starts the animation. The camera switch happens when it ends.
+        fragment.animateSwitchIcon();
+    }
+}

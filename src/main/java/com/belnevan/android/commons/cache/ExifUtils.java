@@ -1,0 +1,73 @@
+package com.belnevan.android.commons.cache;
+
+import android.content.ContentResolver;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import com.d.a.c_2;
+import com.d.a.d_2;
+import com.d.c.e_2;
+import com.belnevan.android.commons.cache.loader.Supplier;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public final class ExifUtils {
+    private static final List IMAGE_MIME_TYPES = Arrays.asList(new String[]{"image/jpeg", "image/png"});
+
+    public static boolean isImageUri(final ContentResolver contentResolver, final Uri uri) {
+        String mime = null;
+        // When there is no extension, mime stays null, which the list never contains. The resolver
+        // type then decides.
+        final String path = DisplayUtils.getUriExtension(uri);
+        if(path != null){
+            mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path);
+        }
+        return IMAGE_MIME_TYPES.contains(mime) || IMAGE_MIME_TYPES.contains(contentResolver.getType(uri));
+    }
+
+    public static int getExifOrientation(final Supplier source) {
+        // -1 is returned when no directory carries the tag or reading fails.
+        int result = -1;
+        try {
+            final Collection directories = c_2.a((InputStream) source.get()).a(com.d.c.c.d.class);
+            if(directories != null && !directories.isEmpty()){
+                for(final com.d.c.c.d directory : (Collection<com.d.c.c.d>) directories){
+                    // 274 is the EXIF orientation tag
+                    if(directory.a(274)){
+                        result  = directory.b(274);
+                        break;
+                    }
+                }
+            }
+
+        } catch (d_2|e_2|IOException e) {
+            Log.e(ExifUtils.class.getName(), e.toString());
+        }
+        return result;
+    }
+
+    public static int orientationToDegrees(final int orientation){
+        // -1, not 0, covers normal, mirrored and unknown orientations. Check it before passing to
+        // rotate(), where -1 would tilt by one degree.
+        int result = -1;
+        switch(orientation){
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                result = 90;
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                result = 180;
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                result = 270;
+                break;
+            default: break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belnevan.android.commons.cache;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ImageViewUtils {
+
+    private static final AtomicInteger idCounter = new AtomicInteger(1);
+
+    /**
+     * Returns null when there is no drawable or the drawable is not a BitmapDrawable.
+     */
+    public static Bitmap getBitmap2(ImageView view) {
+        Drawable bitmapDrawable = view.getDrawable();
+        return (bitmapDrawable instanceof BitmapDrawable) ? ((BitmapDrawable) bitmapDrawable).getBitmap() : null;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.belnevan.android.commons.cache;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class StoreListener implements DialogInterface.OnClickListener {
+    final RateDialog dialog;
+
+    StoreListener(final RateDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog_, final int which) {
+        // Both answers end with prompts disabled. Any other button value leaves the preference
+        // untouched.
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                dialog.context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.belnevan.android.commons")));
+                // falls through to disable further rate dialogs
+            case DialogInterface.BUTTON_NEGATIVE:
+                // This is the same key FeedbackListener writes, so either path disables the rate
+                // flow.
+                dialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.belnevan.poster.activity;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Runs once after layout, when mFaceView has a real position, to place the app name and source
+ * buttons around it.
+ */
+class FaceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  final MainActivity activity;
+  final View view;
+
+  FaceLayoutListener(MainActivity activity, View view) {
+    super();
+    this.activity = activity;
+    this.view = view;
+  }
+
+  @Override
+  public void onGlobalLayout() {
+    int contentHeight = this.activity.findViewById(16908290).getHeight();
+    // center the app name above the face view
+    int targetY = ((int)((this.activity.mFaceView.getY() - ((float)this.activity.mAppNameView.getHeight())) / 2f));
+    this.activity.mAppNameView.setTranslationY(((float)(targetY - this.activity.mAppNameView.getY())));
+    // center the source buttons in the space below the face view
+    targetY = this.activity.mFaceView.getBottom() + (contentHeight - this.activity.mFaceView.getBottom() - this.activity.mButtonsSourceContainer.getHeight()) / 2;
+    this.activity.mButtonsSourceContainer.setTranslationY(((float)(targetY - this.activity.mButtonsSourceContainer.getY())));
+    // The listener removes itself so later layouts don't reposition again; below API 16 only the
+    // older removal method exists.
+    int sdkInt = Build.VERSION.SDK_INT;
+    if(sdkInt < 16) {
+      this.view.getViewTreeObserver().removeGlobalOnLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener)this));
+    }
+    else {
+      this.view.getViewTreeObserver().removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener)this));
+    }
+  }
+}

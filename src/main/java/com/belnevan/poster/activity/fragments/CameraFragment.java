@@ -1,0 +1,163 @@
+package com.belnevan.poster.activity.fragments;
+
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.belnevan.android.commons.activity.fragments.camera.BaseCameraFragment;
+import com.belnevan.android.commons.activity.fragments.camera.PairCycler;
+import com.belnevan.android.commons.cache.DisplayUtils;
+import com.belnevan.poster.PosterApplication;
+import com.belnevan.poster.R;
+import com.belnevan.poster.activity.transition.ActivityTransitions;
+
+/**
+ * Camera screen; layoutControls sets the previewWidth and previewHeight fields that the touch
+ * check and the crop rects read.
+ */
+public class CameraFragment extends BaseCameraFragment {
+    public CameraFragment() {
+        super();
+    }
+
+    public static CameraFragment newInstance(Bundle args) {
+        CameraFragment fragment = new CameraFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.a(inflater, container, savedInstanceState);
+        // Binding happens right after the superclass inflates, so annotated views are wired before
+        // the root is returned.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // Undoes the bind done in a(), after the superclass step.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected PairCycler createFlashModes() {
+        return new FlashModeOptions();
+    }
+
+    @Override
+    protected boolean shouldFinish(int requestCode, int resultCode) {
+        boolean result;
+        // Only result code -1 finishes; requestCode is never looked at.
+        if(resultCode == -1) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected boolean handleTouch(MotionEvent event) {
+        // E.g. focus circle height 100 gives radius 50: x must lie strictly between 50 and preview
+        // width minus 50, y above previewWidth plus 50.
+        int focusRadius = this.focusCircle.getHeight() / 2;
+        // accept only a touch-down inside the preview, far enough from its edges for the focus circle
+        return !(event.getY() <= this.previewWidth + focusRadius)
+                && !(event.getY() >= this.cameraPreview.getHeight() - this.previewHeight - focusRadius)
+                && !(event.getX() <= focusRadius)
+                && !(event.getX() >= this.cameraPreview.getWidth() - focusRadius)
+                && this.cameraPreview.isReady() && event.getAction() == 0;
+    }
+
+    @Override
+    protected void layoutControls(ViewGroup controlContainer, ViewGroup bottomBar, int totalHeight) {
+        ViewGroup.LayoutParams previewParams = controlContainer.getLayoutParams();
+        // previewWidth holds the bottom bar height; e.g. total 1920 and bar 240 give 240,
+        // previewHeight 1680 and container height 1680.
+        this.previewWidth = bottomBar.getMeasuredHeight();
+        this.previewHeight = totalHeight - this.previewWidth;
+        previewParams.height = totalHeight - bottomBar.getMeasuredHeight();
+        controlContainer.setLayoutParams(previewParams);
+    }
+
+    @Override
+    protected Point getScreenSize() {
+        return DisplayUtils.getScreenSizeBucket(this.b());
+    }
+
+    @Override
+    protected void takePicture() {
+        // Tracking follows the superclass capture call: camera id 1 is reported as front, any
+        // other id as back, along with the camera count.
+        super.takePicture();
+        com.google.android.gms.b.o tracker = ((PosterApplication)this.j().getApplication()).getTracker();
+        tracker.a(new com.google.android.gms.b.i("user_choice", "camera_choice").c(this.getCameraId() == 1 ? "front" : "back")
+                .c(String.valueOf(Camera.getNumberOfCameras())).a());
+        // The cast needs the first value of each flash pair to be a String, as FlashModeOptions
+        // supplies.
+        tracker.a(new com.google.android.gms.b.i("user_choice", "flash_choice").c(((String)this.flashModes.getCurrent().first)).a());
+    }
+
+    @Override
+    protected RectF getRectDefault() {
+        // The local previewWidth is the view width and hides the field; e.g. width 1080, field
+        // 240: rect (0, 240, 1080, 1320).
+        int previewWidth = this.cameraPreview.getWidth();
+        return new RectF(0f, ((float)this.previewWidth), ((float)previewWidth), ((float)(previewWidth + this.previewWidth)));
+    }
+
+    @Override
+    protected RectF getRectLandscape() {
+        int previewHeight = this.cameraPreview.getHeight();
+        int previewWidth = this.cameraPreview.getWidth();
+        // E.g. height 1920, width 1080, field 240: rect (600, 0, 1680, 1080).
+        return new RectF(((float)(previewHeight - previewWidth - this.previewWidth)), 0f, ((float)(previewHeight - this.previewWidth)), ((float)previewWidth));
+    }
+
+    @Override
+    protected RectF getRectReverse() {
+        int previewHeight = this.cameraPreview.getHeight();
+        int previewWidth = this.cameraPreview.getWidth();
+        // With the same numbers: rect (0, 600, 1080, 1680).
+        return new RectF(0f, ((float)(previewHeight - previewWidth - this.previewWidth)), ((float)previewWidth), ((float)(previewHeight - this.previewWidth)));
+    }
+
+    @Override
+    protected RectF getRectLandscapeFront() {
+        int previewWidth = this.cameraPreview.getWidth();
+        // E.g. width 1080, field 240: rect (240, 0, 1320, 1080).
+        return new RectF(((float)this.previewWidth), 0f, ((float)(this.previewWidth + previewWidth)), ((float)previewWidth));
+    }
+
+    @Override
+    protected void configureParameters(Camera.Parameters parameters) {
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_camera;
+    }
+
+    @OnClick(value={2131689621})
+    protected void onClick() {
+        this.j().finish();
+    }
+
+    @Override
+    protected void onResultReceived() {
+        ActivityTransitions.applyTransition(this.j());
+    }
+}

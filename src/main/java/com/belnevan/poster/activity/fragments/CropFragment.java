@@ -1,0 +1,74 @@
+package com.belnevan.poster.activity.fragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnevan.android.commons.activity.fragments.BaseCropFragment;
+import com.belnevan.android.commons.cache.DisplayUtils;
+import com.belnevan.poster.R;
+import com.belnevan.poster.activity.transition.ActivityTransitions;
+
+public class CropFragment extends BaseCropFragment {
+    public CropFragment() {
+        super();
+    }
+
+    public static android.support.v4.app.s newInstance(Bundle args) {
+        CropFragment fragment = new CropFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected boolean isResultValid(int requestCode, int resultCode) {
+        boolean result;
+        // Only result code -1 counts as valid; requestCode is never looked at.
+        if(resultCode == -1) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.a(inflater, container, savedInstanceState);
+        // The cast needs this fragment to implement View.OnClickListener; onClick below separates
+        // button_back from other views.
+        rootView.findViewById(R.id.button_back).setOnClickListener(((View.OnClickListener)this));
+        return rootView;
+    }
+
+    @Override
+    protected Point getOutputSize() {
+        // Uses the same screen size bucket as CameraFragment.getScreenSize.
+        return DisplayUtils.getScreenSizeBucket(this.b());
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_crop;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.button_back) {
+            this.j().finish();
+        }
+        else {
+            // Every id other than button_back is passed to the superclass handler.
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    protected void onResultReceived() {
+        ActivityTransitions.applyTransition(this.j());
+    }
+}
