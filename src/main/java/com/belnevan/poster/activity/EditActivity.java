@@ -19,7 +19,7 @@ public class EditActivity extends SingleFragmentActivity {
 	
 	@Override
 	protected Fragment createFragment() {
-		return new EditFragment().withArguments(getIntent().getExtras());
+		return new EditFragment().restoreState(getIntent().getExtras());
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class EditActivity extends SingleFragmentActivity {
 		// Results go only to the current sharing task. They are dropped when there is none.
 		EditFragment fragment = (EditFragment) getSupportFragmentManager().findFragmentByTag("com.belnevan.android.commons.activity.FRAGMENT_TAG");
 		if(fragment != null && fragment.getSharingTask() != null) {
-			fragment.getSharingTask().onActivityResult(requestCode, resultCode, data);
+			fragment.getSharingTask().handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -18,12 +18,12 @@ class FaceDrawableUpdater implements Runnable {
   public void run() {
     BitmapDrawable drawable = this.activity.createMaskDrawable(this.activity.nextMaskRes());
     // put the new drawable on the side that is currently hidden, then flip to it
-    if(this.activity.mFaceView.isFront()) {
+    if(this.activity.mFaceView.isFlipped()) {
       this.activity.mFaceView.setDrawable(drawable);
     }
     else {
       this.activity.mFaceView.setFlippedDrawable(drawable);
     }
-    this.activity.mFaceView.flip();
+    this.activity.mFaceView.flipWithAnimation();
   }
 }

@@ -24,7 +24,7 @@ public class MainActivity$$ViewBinder implements ButterKnife.ViewBinder<MainActi
     target.mButtonsSourceContainer = view;
     // The media button gets only a listener, with no field, so unbind has nothing to clear for it.
     view = finder.findRequiredView(source, R.id.button_media, "method 'onMediaClick'");
-    view.setOnClickListener(new MediaButtonListener(this, target));
+    view.setOnClickListener(new MediaClickListener(this, target));
   }
 
   /**

@@ -200,7 +200,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
 		((PosterApplication) getApplication()).getTracker().send(new HitBuilders.EventBuilder("click", "btn_camera").build());
 		// The DELEGATE extra names the activity the camera screen hands over to.
 		startActivity(new Intent(this, CameraActivity.class).putExtra("com.belnevan.android.commons.activity.DELEGATE", EditActivity.class.getName()));
-		ActivityTransitions.overrideSlideTransition(this);
+		ActivityTransitions.overrideSlideBackTransition(this);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		// Only the picker's OK result with code 101 is handled in onActivityResult.
 		startActivityForResult(Intent.createChooser(intent, getString(R.string.select_image)), 101);
-		ActivityTransitions.overrideSlideTransition(this);
+		ActivityTransitions.overrideSlideBackTransition(this);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
 								.putExtra("source_uri_extra", data.getData())
 								.putExtra("com.belnevan.android.commons.activity.DELEGATE", EditActivity.class.getName())
 						, 201);
-				ActivityTransitions.overrideSlideTransition(this);
+				ActivityTransitions.overrideSlideBackTransition(this);
 			} else {
 				Toast.makeText(getApplicationContext(), R.string.cannot_load_image, Toast.LENGTH_SHORT).show();
 			}

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.n;
-import android.support.v7.a.q;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Gives subclasses default shared preferences and one hook, onActivityClosing, that runs on both
  * closing paths.
  */
-public class BaseActivity extends q {
+public class BaseActivity extends AppCompatActivity {
     protected SharedPreferences preferences;
-    private n broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        broadcastManager = n.a(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class BaseActivity extends q {
      * Second path that ends in onActivityClosing, after its super call.
      */
     @Override
-    public void b(Intent intent) {
-        super.b(intent);
+    public void supportNavigateUpTo(Intent intent) {
+        super.supportNavigateUpTo(intent);
         onActivityClosing();
     }
 

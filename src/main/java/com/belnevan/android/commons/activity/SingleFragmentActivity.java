@@ -1,7 +1,7 @@
 package com.belnevan.android.commons.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 
 import com.belnevan.android.commons.IdResources;
 import com.belnevan.android.commons.LayoutResources;
@@ -16,11 +16,11 @@ public abstract class SingleFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.single_fragment_activity);
         // The fragment is registered under a fixed tag.
-        f().a().a(IdResources.fragmentContainer, createFragment(), "com.belnevan.android.commons.activity.FRAGMENT_TAG").a();
+        getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, createFragment(), "com.belnevan.android.commons.activity.FRAGMENT_TAG").commit();
     }
 
     /**
      * Called on every onCreate and must return a new fragment each time.
      */
-    protected abstract s createFragment();
+    protected abstract Fragment createFragment();
 }

@@ -6,9 +6,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.d.a.c_2;
-import com.d.a.d_2;
-import com.d.c.e_2;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.MetadataException;
+import com.drew.metadata.exif.ExifIFD0Directory;
 import com.belnevan.android.commons.cache.loader.Supplier;
 
 import java.io.IOException;
@@ -35,18 +36,18 @@ public final class ExifUtils {
         // -1 is returned when no directory carries the tag or reading fails.
         int result = -1;
         try {
-            final Collection directories = c_2.a((InputStream) source.get()).a(com.d.c.c.d.class);
+            final Collection directories = ImageMetadataReader.readMetadata((InputStream) source.get()).getDirectoriesOfType(ExifIFD0Directory.class);
             if(directories != null && !directories.isEmpty()){
-                for(final com.d.c.c.d directory : (Collection<com.d.c.c.d>) directories){
+                for(final ExifIFD0Directory directory : (Collection<ExifIFD0Directory>) directories){
                     // 274 is the EXIF orientation tag
-                    if(directory.a(274)){
-                        result  = directory.b(274);
+                    if(directory.containsTag(274)){
+                        result  = directory.getInt(274);
                         break;
                     }
                 }
             }
 
-        } catch (d_2|e_2|IOException e) {
+        } catch (ImageProcessingException|MetadataException|IOException e) {
             Log.e(ExifUtils.class.getName(), e.toString());
         }
         return result;

@@ -1,9 +1,9 @@
 package com.belnevan.android.commons.cache;
 
 import android.content.DialogInterface;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
 
-import com.belnevan.android.commons.Strings;
+import com.belnevan.android.commons.StringResources;
 
 class FirstQuestionListener implements DialogInterface.OnClickListener {
     final RateDialog dialog;
@@ -19,20 +19,20 @@ class FirstQuestionListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // Follow-up prompts use RateDialog's context, not the clicked dialog.
-                p msgbRate1p = new p(dialog.context);
+                AlertDialog.Builder msgbRate1p = new AlertDialog.Builder(dialog.context);
                 msgbRate1p
-                        .a(Strings.rate_first_question_positive_reaction)
-                        .b(Strings.no_thanks, dialog.storeListener)
-                        .a(Strings.ok_sure, dialog.storeListener)
-                        .c();
+                        .setMessage(StringResources.rate_first_question_positive_reaction)
+                        .setNegativeButton(StringResources.no_thanks, dialog.storeListener)
+                        .setPositiveButton(StringResources.ok_sure, dialog.storeListener)
+                        .show();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                p msgbRate1n = new p(this.dialog.context);
+                AlertDialog.Builder msgbRate1n = new AlertDialog.Builder(this.dialog.context);
                 msgbRate1n
-                        .a(Strings.rate_first_question_negative_reaction)
-                        .b(Strings.no_thanks, this.dialog.feedbackListener)
-                        .a(Strings.ok_sure, dialog.feedbackListener)
-                        .c();
+                        .setMessage(StringResources.rate_first_question_negative_reaction)
+                        .setNegativeButton(StringResources.no_thanks, this.dialog.feedbackListener)
+                        .setPositiveButton(StringResources.ok_sure, dialog.feedbackListener)
+                        .show();
                 break;
             default:
                 break;

@@ -15,6 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
 /**
  * Singleton that stores images as files under the public Pictures directory, in a "purgeable" or a
  * "rotatable" subfolder.
@@ -156,19 +159,19 @@ public final class ImageCache {
             // Names are millisecond timestamps, so sorting by path puts the oldest files first as
             // long as the timestamps have the same number of digits.
             Arrays.sort(files);
-            b.a_2
-                    .a(files)
-                    .a(2)
-                    .a(b.f.j.b())
-                    .a(RotatableFileDeleter.getInstance());
+            Observable
+                    .from(files)
+                    .skipLast(2)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(RotatableFileDeleter.getInstance());
         }
 
         File[] filesToDelete = getDirectory(true).listFiles();
         if (filesToDelete != null) {
-            b.a_2
-                    .a(filesToDelete)
-                    .a(b.f.j.b())
-                    .a(PurgeableFileDeleter.getInstance());
+            Observable
+                    .from(filesToDelete)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(PurgeableFileDeleter.getInstance());
         }
     }
 

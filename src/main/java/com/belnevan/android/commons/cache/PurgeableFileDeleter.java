@@ -2,22 +2,24 @@ package com.belnevan.android.commons.cache;
 
 import java.io.File;
 
+import rx.functions.Action1;
+
 /**
  * Stateless singleton that deletes each File it is given. A failed delete is ignored.
  */
-final class PurgeableFileDeleter implements b.b.b_2 {
+final class PurgeableFileDeleter implements Action1 {
 
     private static final PurgeableFileDeleter INSTANCE = new PurgeableFileDeleter();
 
     private PurgeableFileDeleter() {
     }
 
-    public static b.b.b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object item) {
+    public void call(Object item) {
         ((File) item).delete();
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
-import com.belnevan.android.commons.Strings;
+import com.belnevan.android.commons.StringResources;
 import com.belnevan.android.commons.Styles;
 
 /**
@@ -54,11 +54,11 @@ public final class RateDialog {
      * Shows the first rate question.
      */
     public void showRateDialog() {
-        p messageDialogBuilder = new p(new ContextThemeWrapper(context, Styles.RateDialog));
+        AlertDialog.Builder messageDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, Styles.RateDialog));
         messageDialogBuilder
-                .b(context.getString(Strings.rate_first_question, context.getString(questionRes)))
-                .b(Strings.not_really, firstQuestionListener)
-                .a(Strings.rate_yes, firstQuestionListener)
-                .c();
+                .setMessage(context.getString(StringResources.rate_first_question, context.getString(questionRes)))
+                .setNegativeButton(StringResources.not_really, firstQuestionListener)
+                .setPositiveButton(StringResources.rate_yes, firstQuestionListener)
+                .show();
     }
 }

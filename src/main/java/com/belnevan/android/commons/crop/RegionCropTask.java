@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.belnevan.android.commons.cache.BitmapUtils;
@@ -25,7 +25,7 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
 
     private final Rect region;
     private final int sampleSize;
-    private final s host;
+    private final Fragment host;
     private final Uri sourceUri;
     private final Bundle extras;
     private final Point targetSize;
@@ -46,7 +46,7 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
         deliverResult(bitmap);
     }
 
-    public RegionCropTask(s host, Uri sourceUri, Bundle extras, Point targetSize, Rect region, int sampleSize) {
+    public RegionCropTask(Fragment host, Uri sourceUri, Bundle extras, Point targetSize, Rect region, int sampleSize) {
         this.host = host;
         this.sourceUri = sourceUri;
         this.extras = extras;
@@ -72,8 +72,8 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPreExecute() {
-        // onCropStarted runs only when host.j() is non-null and a callback has been set.
-        if(host.j() != null && callback != null) {
+        // onCropStarted runs only when host.getActivity() is non-null and a callback has been set.
+        if(host.getActivity() != null && callback != null) {
             callback.onCropStarted();
         }
     }
@@ -85,7 +85,7 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap cropRegion(Void... params) {
         BitmapRegionDecoder decoder;
         try {
-            decoder = BitmapRegionDecoder.newInstance(host.j().getContentResolver().openInputStream(sourceUri), true);
+            decoder = BitmapRegionDecoder.newInstance(host.getActivity().getContentResolver().openInputStream(sourceUri), true);
         } catch (IOException ex) {
             Log.e(RegionCropTask.class.getName(), ex.getMessage());
             return null;
@@ -125,14 +125,14 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
      */
     protected void deliverResult(Bitmap result) {
         try {
-            Intent delegate = new Intent(host.j(), Class.forName(extras.getString("com.belnevan.android.commons.activity.DELEGATE")));
-            delegate.putExtra("cropped_image", ImageCache.getInstance(host.j().getApplicationContext()).saveBitmap(result, false))
+            Intent delegate = new Intent(host.getActivity(), Class.forName(extras.getString("com.belnevan.android.commons.activity.DELEGATE")));
+            delegate.putExtra("cropped_image", ImageCache.getInstance(host.getActivity().getApplicationContext()).saveBitmap(result, false))
                     .putExtras(extras);
             if(callback != null) {
-                // Runs before host.a is called with the intent.
+                // Runs before host.startActivityForResult is called with the intent.
                 callback.onCropFinished();
             }
-            host.a(delegate, extras.getInt("com.belnevan.android.commons.activity.DELEGATE_RESULT_CODE"));
+            host.startActivityForResult(delegate, extras.getInt("com.belnevan.android.commons.activity.DELEGATE_RESULT_CODE"));
         } catch (ClassNotFoundException ignore) {
             ignore.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.belnevan.android.commons.IdResources;
 import com.belnevan.android.commons.LayoutResources;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKApi;
 import com.vk.sdk.api.photo.VKImageParameters;
 import com.vk.sdk.api.photo.VKUploadImage;
 
@@ -62,7 +65,7 @@ public abstract class ShareAdapter extends ArrayAdapter<ShareTarget> {
     private final LayoutInflater inflater;
 
     final SocialAuthAdapter socialAuth = new SocialAuthAdapter(new AuthDialogListener(this));
-    private s fragment;
+    private Fragment fragment;
 
     public ShareAdapter(Activity context, ShareTargetListener listener) {
         super(context, LayoutResources.share_item);
@@ -107,10 +110,10 @@ public abstract class ShareAdapter extends ArrayAdapter<ShareTarget> {
             case VK:
                 // The VK listeners clear this again.
                 setLoading(true);
-                if (com.vk.sdk.i.d() && !com.vk.sdk.e.d().c()) {
-                    uploadToVk(com.vk.sdk.e.d(), getMessage());
+                if (VKSdk.isLoggedIn() && !VKAccessToken.currentToken().isExpired()) {
+                    uploadToVk(VKAccessToken.currentToken(), getMessage());
                 } else {
-                    com.vk.sdk.i.a((Activity) getContext(), new String[]{"wall", "photos"});
+                    VKSdk.login((Activity) getContext(), new String[]{"wall", "photos"});
                 }
                 break;
         }
@@ -134,7 +137,7 @@ public abstract class ShareAdapter extends ArrayAdapter<ShareTarget> {
                         info.activityInfo.packageName,
                         info.activityInfo.name));
         if (fragment != null) {
-            fragment.a(intent, 103);
+            fragment.startActivityForResult(intent, 103);
         } else {
             ((Activity) getContext()).startActivityForResult(intent, 103);
         }
@@ -166,17 +169,17 @@ public abstract class ShareAdapter extends ArrayAdapter<ShareTarget> {
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return !com.vk.sdk.i.a(requestCode, resultCode, data, new VkAuthListener(this));
+        return !VKSdk.onActivityResult(requestCode, resultCode, data, new VkAuthListener(this));
     }
 
     /**
-     * The token's c_3 field must parse as a long; it also names the owner in the attachment
+     * The token's userId field must parse as a long; it also names the owner in the attachment
      * string.
      */
-    final void uploadToVk(com.vk.sdk.e vkToken, String message) {
-        com.vk.sdk.api.a_2.a(
-                new VKUploadImage(getBitmap(), VKImageParameters.a(1.0f)),
-                Long.parseLong(vkToken.c_3), 0).a(new VkUploadListener(this, message, vkToken));
+    final void uploadToVk(VKAccessToken vkToken, String message) {
+        VKApi.uploadWallPhotoRequest(
+                new VKUploadImage(getBitmap(), VKImageParameters.jpgImage(1.0f)),
+                Long.parseLong(vkToken.userId), 0).executeWithListener(new VkUploadListener(this, message, vkToken));
     }
 
     /**

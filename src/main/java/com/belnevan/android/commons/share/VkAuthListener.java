@@ -1,9 +1,13 @@
 package com.belnevan.android.commons.share;
 
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
+import com.vk.sdk.api.VKError;
+
 /**
  * After VK login, uploads with the adapter's current message; an error only clears loading.
  */
-class VkAuthListener implements com.vk.sdk.g {
+class VkAuthListener implements VKCallback<VKAccessToken> {
     final ShareAdapter adapter;
 
     VkAuthListener(ShareAdapter adapter) {
@@ -11,16 +15,16 @@ class VkAuthListener implements com.vk.sdk.g {
     }
 
     @Override
-    public void a(Object result) {
-        onVkToken((com.vk.sdk.e) result);
+    public void onResult(VKAccessToken result) {
+        onVkToken(result);
     }
 
-    public void onVkToken(com.vk.sdk.e vkToken) {
+    public void onVkToken(VKAccessToken vkToken) {
         adapter.uploadToVk(vkToken, adapter.getMessage());
     }
 
     @Override
-    public void a(com.vk.sdk.api.c vkError) {
+    public void onError(VKError vkError) {
         adapter.setLoading(false);
     }
 }

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belnevan.android.commons.activity.fragments.camera.BaseCameraFragment;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.belnevan.android.commons.activity.fragments.camera.CameraFragment2;
 import com.belnevan.android.commons.activity.fragments.camera.PairCycler;
 import com.belnevan.android.commons.cache.DisplayUtils;
 import com.belnevan.poster.PosterApplication;
@@ -23,20 +25,20 @@ import com.belnevan.poster.activity.transition.ActivityTransitions;
  * Camera screen; layoutControls sets the previewWidth and previewHeight fields that the touch
  * check and the crop rects read.
  */
-public class CameraFragment extends BaseCameraFragment {
+public class CameraFragment extends CameraFragment2 {
     public CameraFragment() {
         super();
     }
 
     public static CameraFragment newInstance(Bundle args) {
         CameraFragment fragment = new CameraFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens right after the superclass inflates, so annotated views are wired before
         // the root is returned.
         ButterKnife.bind(this, rootView);
@@ -44,9 +46,9 @@ public class CameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
-        // Undoes the bind done in a(), after the superclass step.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Undoes the bind done in onCreateView(), after the superclass step.
         ButterKnife.unbind(this);
     }
 
@@ -79,7 +81,7 @@ public class CameraFragment extends BaseCameraFragment {
                 && !(event.getY() >= this.cameraPreview.getHeight() - this.previewHeight - focusRadius)
                 && !(event.getX() <= focusRadius)
                 && !(event.getX() >= this.cameraPreview.getWidth() - focusRadius)
-                && this.cameraPreview.isReady() && event.getAction() == 0;
+                && this.cameraPreview.isCameraOpen() && event.getAction() == 0;
     }
 
     @Override
@@ -95,7 +97,7 @@ public class CameraFragment extends BaseCameraFragment {
 
     @Override
     protected Point getScreenSize() {
-        return DisplayUtils.getScreenSizeBucket(this.b());
+        return DisplayUtils.getScreenSizeBucket(this.getAppContext());
     }
 
     @Override
@@ -103,12 +105,12 @@ public class CameraFragment extends BaseCameraFragment {
         // Tracking follows the superclass capture call: camera id 1 is reported as front, any
         // other id as back, along with the camera count.
         super.takePicture();
-        com.google.android.gms.b.o tracker = ((PosterApplication)this.j().getApplication()).getTracker();
-        tracker.a(new com.google.android.gms.b.i("user_choice", "camera_choice").c(this.getCameraId() == 1 ? "front" : "back")
-                .c(String.valueOf(Camera.getNumberOfCameras())).a());
+        Tracker tracker = ((PosterApplication)this.getActivity().getApplication()).getTracker();
+        tracker.send(new HitBuilders.EventBuilder("user_choice", "camera_choice").setLabel(this.getCameraId() == 1 ? "front" : "back")
+                .setLabel(String.valueOf(Camera.getNumberOfCameras())).build());
         // The cast needs the first value of each flash pair to be a String, as FlashModeOptions
         // supplies.
-        tracker.a(new com.google.android.gms.b.i("user_choice", "flash_choice").c(((String)this.flashModes.getCurrent().first)).a());
+        tracker.send(new HitBuilders.EventBuilder("user_choice", "flash_choice").setLabel(((String)this.flashModes.getCurrent().first)).build());
     }
 
     @Override
@@ -153,11 +155,11 @@ public class CameraFragment extends BaseCameraFragment {
 
     @OnClick(value={2131689621})
     protected void onClick() {
-        this.j().finish();
+        this.getActivity().finish();
     }
 
     @Override
     protected void onResultReceived() {
-        ActivityTransitions.applyTransition(this.j());
+        ActivityTransitions.applyTransition(this.getActivity());
     }
 }

@@ -14,13 +14,13 @@ import com.belnevan.poster.R;
 final class CheckableListAdapter extends ThumbnailAdapter {
     final EditFragment fragment;
 
-    public CheckableListAdapter(EditFragment fragment, android.support.v4.app.v fragmentActivity, ThumbnailItem[] items) {
+    public CheckableListAdapter(EditFragment fragment, android.support.v4.app.FragmentActivity fragmentActivity, ThumbnailItem[] items) {
         // Items are added only after the delegated constructor has stored fragment.
         this(fragment, fragmentActivity);
         this.addAll(items);
     }
 
-    public CheckableListAdapter(EditFragment fragment, android.support.v4.app.v fragmentActivity) {
+    public CheckableListAdapter(EditFragment fragment, android.support.v4.app.FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         this.fragment = fragment;
     }

@@ -6,19 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belnevan.android.commons.activity.fragments.BaseCropFragment;
 import com.belnevan.android.commons.cache.DisplayUtils;
 import com.belnevan.poster.R;
 import com.belnevan.poster.activity.transition.ActivityTransitions;
 
-public class CropFragment extends BaseCropFragment {
+public class CropFragment extends com.belnevan.android.commons.activity.fragments.CropFragment {
     public CropFragment() {
         super();
     }
 
-    public static android.support.v4.app.s newInstance(Bundle args) {
+    public static android.support.v4.app.Fragment newInstance(Bundle args) {
         CropFragment fragment = new CropFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,8 +36,8 @@ public class CropFragment extends BaseCropFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The cast needs this fragment to implement View.OnClickListener; onClick below separates
         // button_back from other views.
         rootView.findViewById(R.id.button_back).setOnClickListener(((View.OnClickListener)this));
@@ -48,7 +47,7 @@ public class CropFragment extends BaseCropFragment {
     @Override
     protected Point getOutputSize() {
         // Uses the same screen size bucket as CameraFragment.getScreenSize.
-        return DisplayUtils.getScreenSizeBucket(this.b());
+        return DisplayUtils.getScreenSizeBucket(this.getAppContext());
     }
 
     @Override
@@ -59,7 +58,7 @@ public class CropFragment extends BaseCropFragment {
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.button_back) {
-            this.j().finish();
+            this.getActivity().finish();
         }
         else {
             // Every id other than button_back is passed to the superclass handler.
@@ -69,6 +68,6 @@ public class CropFragment extends BaseCropFragment {
 
     @Override
     protected void onResultReceived() {
-        ActivityTransitions.applyTransition(this.j());
+        ActivityTransitions.applyTransition(this.getActivity());
     }
 }

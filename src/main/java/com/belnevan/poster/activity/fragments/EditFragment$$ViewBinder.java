@@ -110,14 +110,14 @@ public class EditFragment$$ViewBinder implements ButterKnife.ViewBinder {
 		// Views bound only to a method get a listener but no field.
 		view = (View) finder.findRequiredView(source, R.id.button_add_text, "method 'onAddTextButtonClicked'");
 		view.setOnClickListener(new AddTextButtonListener(this, target));
-		// Each of the six raster buttons gets its own listener class. All are bound to
-		// onAddRasterContentButtonClicked, which tells them apart by view id.
+		// All six raster buttons are bound to onAddRasterContentButtonClicked, which tells them
+		// apart by view id.
 		view = (View) finder.findRequiredView(source, R.id.button_add_mask, "method 'onAddRasterContentButtonClicked'");
-		view.setOnClickListener(new AddMaskButtonListener(this, target));
+		view.setOnClickListener(new AddRasterContentListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.button_add_animal, "method 'onAddRasterContentButtonClicked'");
-		view.setOnClickListener(new AddAnimalButtonListener(this, target));
+		view.setOnClickListener(new AddRasterContentListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.button_add_hat, "method 'onAddRasterContentButtonClicked'");
-		view.setOnClickListener(new AddHatButtonListener(this, target));
+		view.setOnClickListener(new AddRasterContentListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.button_add_haircut, "method 'onAddRasterContentButtonClicked'");
 		view.setOnClickListener(new AddRasterContentListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.button_add_mustache, "method 'onAddRasterContentButtonClicked'");

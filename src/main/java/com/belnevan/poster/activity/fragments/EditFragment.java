@@ -25,13 +25,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.f.a.ak;
+import com.google.android.gms.analytics.HitBuilders;
+import com.squareup.picasso.Picasso;
 import com.belnevan.android.commons.activity.fragments.ImageEditFragment;
 import com.belnevan.android.commons.activity.fragments.ItemFocusListener;
 import com.belnevan.android.commons.activity.fragments.MaskSettings;
 import com.belnevan.android.commons.activity.fragments.RasterItem;
 import com.belnevan.android.commons.activity.fragments.ThumbnailAdapter;
 import com.belnevan.android.commons.activity.fragments.ToolMode;
+import com.belnevan.android.commons.activity.fragments.a.FontAdapter;
 import com.belnevan.android.commons.cache.ColorMatrixUtils;
 import com.belnevan.android.commons.cache.DisplayUtils;
 import com.belnevan.android.commons.cache.FontManager;
@@ -41,7 +43,7 @@ import com.belnevan.android.commons.view.ColorPickerView;
 import com.belnevan.android.commons.view.ControlsVisibilityListener;
 import com.belnevan.android.commons.view.CustomSeekBar;
 import com.belnevan.android.commons.view.EditableContentView;
-import com.belnevan.android.commons.view.EditableRasterContentView;
+import com.belnevan.android.commons.view.EditableRasterView;
 import com.belnevan.android.commons.view.EditableShapeView;
 import com.belnevan.android.commons.view.EditableTextView;
 import com.belnevan.android.commons.view.OnSeekBarValueChangeListener;
@@ -51,9 +53,9 @@ import com.belnevan.android.commons.view.TwoStateImageButton;
 import com.belnevan.android.commons.view.ViewIndexListener;
 import com.belnevan.poster.PosterApplication;
 import com.belnevan.poster.R;
-import com.belnevan.poster.activity.fragments.adapters.FontAdapter;
 import com.belnevan.poster.resources.PosterResources;
 
+import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.util.HashMap;
@@ -115,7 +117,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	IntegerListAdapter shapeAdapter;
 	private long lastTouchTime;
 	/**
-	 * Slider positions per raster content view, keyed by EditableRasterContentView with
+	 * Slider positions per raster content view, keyed by EditableRasterView with
 	 * MaskSettings values. An entry is created the first time restoreMaskSliders runs for that
 	 * view.
 	 */
@@ -183,14 +185,14 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	protected Point createScreenSize() {
+	protected Point getOutputSize() {
 		return DisplayUtils.getScreenSizeBucket(getAppContext());
 	}
 
-	protected ItemFocusListener focusListener = new ItemFocusListener() {
+	protected ItemFocusListener focusListener = new ItemFocusListener(this) {
 
 		@Override
-		public void onFocusChanged(EditableContentView view) {
+		public void onFocusChanged(View view) {
 			// Focus moved away from an item that is not selected, so the previous focus is cleared
 			// first.
 			if(!view.isSelected()) {
@@ -201,18 +203,18 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 			if (view instanceof EditableTextView) {
 				enterTextMode();
 				activeText = (EditableTextView) view;
-				mFontsListView.a(fontAdapter.indexOfFont(fontAdapter.getFontName(activeText.getTypeface())), true);
-				mFontsListView.setSelection(fontAdapter.indexOfFont(fontAdapter.getFontName(activeText.getTypeface())));
+				mFontsListView.setItemChecked(fontAdapter.indexOfName(fontAdapter.nameOf(activeText.getTypeface())), true);
+				mFontsListView.setSelection(fontAdapter.indexOfName(fontAdapter.nameOf(activeText.getTypeface())));
 				mTextColorPicker.setColor(activeText.getTextColor());
-			} else if (view instanceof EditableRasterContentView) {
+			} else if (view instanceof EditableRasterView) {
+				activeRaster = (EditableRasterView) view;
 				enterRasterMode();
-				activeRaster = (EditableRasterContentView) view;
-				rasterAdapter.setActiveRaster(rasterAdapter.getRasterById(activeRaster.getRasterContentId()).id, rasterItems);
+				rasterAdapter.setItems(activeRaster.getSource(), getRasterItems(activeRaster.getSource()));
+				rasterList.setItemChecked(rasterAdapter.getPosition(rasterAdapter.findItemById(activeRaster.getRasterContentId())), true);
 			} else if (view instanceof EditableShapeView) {
 				enterShapeMode();
 				activeShape = (EditableShapeView) view;
 			}
-			contentManager.setFocussedContentView(view);
 			// Shapes get no layer-down button. Text and raster content show it, because
 			// activeShape was only just set for a shape.
 			if (view != activeShape) {
@@ -221,10 +223,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 			} else {
 				mAuxActionButton.setVisibility(View.GONE);
 			}
-			onItemHighlighted(false);
 		}
 
-		@Override
 		public void onFocusTaken(EditableContentView v) {
 
 		}
@@ -248,13 +248,15 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		mStrokeThicknessBar.setMin(getResources().getDimensionPixelSize(R.dimen.stroke_thickness_min));
 		mStrokeThicknessBar.setProgress(getResources().getDimensionPixelSize(R.dimen.stroke_thickness_start_value));
 
+		shapeAdapter = new IntegerListAdapter(this, getActivity(), PosterResources.shapeIds);
+		mShapesList.setAdapter(shapeAdapter);
 		mShapesList.setOnItemClickListener(this);
 		mShapesList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
 		// Runs later through the view's message queue, not during onCreateView.
 		mShapesList.post(new Runnable() {
 			@Override
 			public void run() {
-				mShapesList.a(0, true);
+				mShapesList.setItemChecked(0, true);
 			}
 		});
 		// Center of the brightness bar, which is also used for contrast, so both bars assume the
@@ -266,25 +268,25 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		mPathColorPickerView.setColor(getDefaultColor());
 		mEraserButton.setOnStateChangeListener(this);
 		// Default typeface for new text items until a font is picked from the list.
-		currentTypeface = FontManager.getInstance(getAppContext()).getTypeface("Adventure");
+		currentTypeface = FontManager.getInstance(getAppContext()).findTypeface("Adventure");
 
 		mTextColorPicker.setColor(getDefaultColor());
 		mTextColorPicker.setOnColorChangedListener(this);
 		FontManager fontManager = FontManager.getInstance(getActivity().getApplicationContext());
 		fontAdapter = new FontAdapter(getActivity());
-		fontAdapter.setFonts(fontManager.getNames(), fontManager.getTypefaces());
+		fontAdapter.addFonts(fontManager.getNames(), fontManager.getTypefaces());
 		mFontsListView.setAdapter(fontAdapter);
 		mFontsListView.setOnItemClickListener(this);
 		mFontsListView.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
-		mFontsListView.a(0, true);
+		mFontsListView.setItemChecked(0, true);
 		mStrokePainterView.setBlocked(true);
 		mStrokePainterView.setStrokePainterCallbacks(this);
 
 		mWatermarksList.setAdapter(new CheckableListAdapter(this, getActivity(), PosterResources.watermarks));
 		mWatermarksList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
 		mWatermarksList.setOnItemClickListener(this);
-		mWatermarksList.a(0, true);
-		ak.a(getAppContext()).a(PosterResources.watermarks[0].resId).a().a(mWatermarkButton);
+		mWatermarksList.setItemChecked(0, true);
+		Picasso.with(getAppContext()).load(PosterResources.watermarks[0].resId).fit().into(mWatermarkButton);
 		// getPackageInfo throws NameNotFoundException when the package is not installed. In that
 		// case the Instagram share button is disabled.
 		try {
@@ -307,13 +309,13 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	protected ThumbnailAdapter createRasterAdapter(android.support.v4.app.v fragmentManager) {
+	protected ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity fragmentManager) {
 		return new CheckableListAdapter(this, fragmentManager);
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -349,8 +351,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	protected void onAddRasterContentButtonClicked(View buttonView) {
 		int id = buttonView.getId();
 		// The item set is only replaced when a different content button is pressed.
-		if (id != rasterAdapter.getSelectedRasterId()) {
-			rasterAdapter.setSelectedRaster(id, getRasterItems(id));
+		if (id != rasterAdapter.getLayoutResId()) {
+			rasterAdapter.setItems(id, getRasterItems(id));
 		}
 		addRasterItem();
 	}
@@ -358,8 +360,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	@OnClick(R.id.button_brush)
 	protected void onBrushButtonClicked() {
 		setEditMode(ToolMode.BRUSH);
-		// Passing false unblocks the painter so it takes strokes, with the hidden alpha. Passing
-		// true blocks it and applies the visible alpha.
+		// Passing false unblocks the painter so it takes strokes, with the normal alpha. Passing
+		// true blocks it and applies the dimmed alpha.
 		setPainterEnabled(false);
 		updateModeVisibility(ToolMode.BRUSH);
 		// setEditMode hides this button for BRUSH, so it is shown again afterwards to serve as
@@ -371,10 +373,10 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	protected void onAddShapeButtonClicked() {
 		EditableShapeView view = new EditableShapeView(getActivity());
 		view.setOnDeleteContentViewClickListener(this);
-		view.setShapeDrawable(shapeAdapter.getDrawable(0));
+		view.setShapeDrawable(shapeAdapter.loadDrawable(0));
 		view.setOnFocusListener(focusListener);
 		contentHolder.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		contentManager.addContent(view);
+		contentManager.addTertiaryItem(view);
 		// Focusing the new shape switches to shape mode and makes it activeShape.
 		focusListener.onFocusChanged(view);
 	}
@@ -393,7 +395,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		// the nearest overlapping lower layer.
 		if (editMode.equals(ToolMode.BRUSH)) {
 			((PosterApplication) getActivity().getApplication()).getTracker()
-					.a(new com.google.android.gms.b.i("click", "drawer_undo").a());
+					.send(new HitBuilders.EventBuilder("click", "drawer_undo").build());
 			mStrokePainterView.undo();
 		} else if (!editMode.equals(ToolMode.NONE)) {
 			EditableContentView contentView = getActiveContentView();
@@ -440,44 +442,44 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	/**
-	 * For RASTER, TEXT and SHAPE the painter is blocked and shown at visible alpha. NONE blocks it
-	 * and hides it. BRUSH leaves the painter to the caller.
+	 * For RASTER, TEXT and SHAPE the painter is blocked and shown at dimmed alpha. NONE blocks it
+	 * at normal alpha. BRUSH leaves the painter to the caller.
 	 */
 	private void updateModeVisibility(ToolMode newMode) {
 		switch (newMode) {
 			case BRUSH:
-				contentManager.setTextControlsEnabled(true, true);
-				contentManager.setShapeControlsEnabled(true, true);
-				contentManager.setRasterControlsEnabled(true, true);
+				contentManager.setSecondaryItemsEnabled(true, true);
+				contentManager.setTertiaryItemsEnabled(true, true);
+				contentManager.setPrimaryItemsEnabled(true, true);
 				break;
 			case RASTER:
-				contentManager.setShapeControlsEnabled(true, true);
-				contentManager.setRasterControlsEnabled(true, true);
+				contentManager.setTertiaryItemsEnabled(true, true);
+				contentManager.setSecondaryItemsEnabled(true, true);
 				setPainterEnabled(true);
 				break;
 			case TEXT:
-				contentManager.setTextControlsEnabled(true, true);
-				contentManager.setRasterControlsEnabled(true, true);
+				contentManager.setTertiaryItemsEnabled(true, true);
+				contentManager.setPrimaryItemsEnabled(true, true);
 				setPainterEnabled(true);
 				break;
 			case SHAPE:
-				contentManager.setTextControlsEnabled(true, true);
-				contentManager.setShapeControlsEnabled(true, true);
+				contentManager.setSecondaryItemsEnabled(true, true);
+				contentManager.setPrimaryItemsEnabled(true, true);
 				setPainterEnabled(true);
 				break;
 			case NONE:
-				contentManager.setTextControlsEnabled(false, true);
-				contentManager.setShapeControlsEnabled(false, true);
-				contentManager.setRasterControlsEnabled(false, true);
+				contentManager.setSecondaryItemsEnabled(false, true);
+				contentManager.setTertiaryItemsEnabled(false, true);
+				contentManager.setPrimaryItemsEnabled(false, true);
 				mStrokePainterView.setBlocked(true);
-				mStrokePainterView.setAlpha(contentManager.getHiddenAlpha());
+				mStrokePainterView.setAlpha(contentManager.getNormalAlpha());
 				break;
 		}
 	}
 
 	private void setPainterEnabled(boolean brushModeEnabled) {
 		mStrokePainterView.setBlocked(brushModeEnabled);
-		mStrokePainterView.setAlpha(brushModeEnabled ? contentManager.getVisibleAlpha() : contentManager.getHiddenAlpha());
+		mStrokePainterView.setAlpha(brushModeEnabled ? contentManager.getDimmedAlpha() : contentManager.getNormalAlpha());
 	}
 
 	@Override
@@ -490,11 +492,11 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	private void trackSelectionEvent() {
 		// When both are set, only the text choice is reported.
 		if (activeText != null) {
-			((PosterApplication) getActivity().getApplication()).getTracker().a(new com.google.android.gms.b.i("user_choice", "font")
-					.c(fontAdapter.getFontName(activeText.getTypeface())).a());
+			((PosterApplication) getActivity().getApplication()).getTracker().send(new HitBuilders.EventBuilder("user_choice", "font")
+					.setLabel(fontAdapter.nameOf(activeText.getTypeface())).build());
 		} else if (activeRaster != null) {
-			((PosterApplication) getActivity().getApplication()).getTracker().a(new com.google.android.gms.b.i("user_choice", "btn_raster")
-					.c(rasterAdapter.getRasterById(activeRaster.getRasterContentId()).name).a());
+			((PosterApplication) getActivity().getApplication()).getTracker().send(new HitBuilders.EventBuilder("user_choice", "btn_raster")
+					.setLabel(((RasterItem) rasterAdapter.findItemById(activeRaster.getRasterContentId())).name).build());
 		}
 	}
 
@@ -502,7 +504,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	public void release() {
 		mAuxActionButton.setVisibility(View.GONE);
 		super.release();
-		// Applied after super.release() so the painter ends blocked and hidden.
+		// Applied after super.release() so the painter ends blocked at normal alpha.
 		updateModeVisibility(ToolMode.NONE);
 	}
 
@@ -557,7 +559,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 	@OnClick(R.id.standard_sharing_button)
 	protected void onClick() {
-		((PosterApplication) getActivity().getApplication()).getTracker().a(new com.google.android.gms.b.i("click", "sharing").c("standard").a());
+		((PosterApplication) getActivity().getApplication()).getTracker().send(new HitBuilders.EventBuilder("click", "sharing").setLabel("standard").build());
 		// The captured image is saved through ImageCache and offered to any app accepting
 		// ACTION_SEND with image/png.
 		Uri internalUri = ImageCache.getInstance(getAppContext()).saveBitmap(captureBitmap(), true);
@@ -587,11 +589,11 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 			mAuxActionButton.setVisibility(View.VISIBLE);
 		}
 		if (mode == ToolMode.TEXT && activeText != null) {
-			int indexOfFont = fontAdapter.indexOfFont(fontAdapter.getFontName(activeText.getTypeface()));
-			mFontsListView.a(indexOfFont, true);
+			int indexOfFont = fontAdapter.indexOfName(fontAdapter.nameOf(activeText.getTypeface()));
+			mFontsListView.setItemChecked(indexOfFont, true);
 			// Scrolling the list to the font takes a different call on API levels above 16.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-				mFontsListView.c(indexOfFont);
+				mFontsListView.smoothScrollToPosition(indexOfFont);
 			} else {
 				mFontsListView.setSelection(indexOfFont);
 			}
@@ -622,6 +624,12 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
+	public void enterShapeMode() {
+		super.enterShapeMode();
+		updateModeVisibility(ToolMode.SHAPE);
+	}
+
+	@Override
 	protected void setRasterVisibility(int visibility) {
 		mMaskRedactor.setVisibility(visibility);
 	}
@@ -637,21 +645,21 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	public void onItemClick(it.sephiroth.android.library.widget.t<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (parent.getId() == R.id.watermark_list) {
 			// The watermark_10 entry hides the button instead of loading an image into it.
 			if (PosterResources.watermarks[position].resId == R.raw.watermark_10) {
 				mWatermarkButton.setVisibility(View.INVISIBLE);
 			} else {
 				mWatermarkButton.setVisibility(View.VISIBLE);
-				ak.a(getAppContext()).a(PosterResources.watermarks[position].resId).d().a().a(mWatermarkButton);
+				Picasso.with(getAppContext()).load(PosterResources.watermarks[position].resId).noFade().fit().into(mWatermarkButton);
 			}
 		}
 		else if (parent.getId() == R.id.raster_content_list) {
 			super.onItemClick(parent, view, position, id);
 			restoreMaskSliders();
 		} else if(parent.getId() == R.id.shapes_list) {
-			final Drawable selectedDrawable = shapeAdapter.getDrawable(position);
+			final Drawable selectedDrawable = shapeAdapter.loadDrawable(position);
 			// The shape is only replaced when a different drawable is picked, and activeShape must
 			// be set.
 			if(!selectedDrawable.equals(activeShape.getShapeDrawable())) {
@@ -665,7 +673,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		} else {
 			// Any other list is treated as the fonts list. The font becomes the default for new
 			// text and is applied to the active text.
-			currentTypeface = fontAdapter.getFont(position);
+			currentTypeface = fontAdapter.getTypeface(position);
 			if (activeText != null) {
 				activeText.setTypeFace(currentTypeface);
 			}
@@ -676,10 +684,10 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	protected void onSharingButtonClicked(View sharingView) {
 		// The share target is looked up by the clicked button's id.
 		ShareTarget target = PosterResources.shareTargetsByButton.get(sharingView.getId());
-		((PosterApplication) getActivity().getApplication()).getTracker().a(new com.google.android.gms.b.i("click", "sharing")
-				.c(getString(target.getTitleResId())).a());
+		((PosterApplication) getActivity().getApplication()).getTracker().send(new HitBuilders.EventBuilder("click", "sharing")
+				.setLabel(getString(target.getNameResId())).build());
 		sharingTask = new ShareImageTask(captureBitmap(), getActivity(), this);
-		sharingTask.execute(target);
+		sharingTask.shareTo(target);
 	}
 
 	@Override
@@ -732,13 +740,13 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 					settings.setBrightness(progress);
 					activeRaster.setColorFilter(ColorMatrixUtils.applyBrightness(colorMatrix, progressValue, centerProgress));
 					((PosterApplication) getActivity().getApplication()).getTracker()
-							.a(new com.google.android.gms.b.i("user_choice", "mask_brightness_change").c(String.valueOf(progressValue)).a());
+							.send(new HitBuilders.EventBuilder("user_choice", "mask_brightness_change").setLabel(String.valueOf(progressValue)).build());
 					break;
 				case R.id.contrast_bar:
 					settings.setContrast(progress);
 					activeRaster.setColorFilter(ColorMatrixUtils.applyContrast(colorMatrix, (int) progressValue, centerProgress));
 					((PosterApplication) getActivity().getApplication()).getTracker()
-							.a(new com.google.android.gms.b.i("user_choice", "mask_contrast_change").c(String.valueOf(progress)).a());
+							.send(new HitBuilders.EventBuilder("user_choice", "mask_contrast_change").setLabel(String.valueOf(progress)).build());
 					break;
 			}
 		}
@@ -808,13 +816,13 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	public void onToggled(StrokePainterView strokePainterView, boolean eraserEnabled) {
 		if (eraserEnabled) {
 			((PosterApplication) getActivity().getApplication()).getTracker()
-					.a(new com.google.android.gms.b.i("stroke_painter_action", "eraser_used").a());
+					.send(new HitBuilders.EventBuilder("stroke_painter_action", "eraser_used").build());
 		}
 	}
 
 	@Override
 	public void onWidthChanged(StrokePainterView stroke_painter_view, float width) {
 		((PosterApplication) getActivity().getApplication()).getTracker()
-				.a(new com.google.android.gms.b.i("stroke_painter_action", "stroke_width_used").c(String.valueOf(width)).a());
+				.send(new HitBuilders.EventBuilder("stroke_painter_action", "stroke_width_used").setLabel(String.valueOf(width)).build());
 	}
 }

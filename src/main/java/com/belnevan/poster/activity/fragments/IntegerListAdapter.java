@@ -13,7 +13,7 @@ import com.belnevan.poster.R;
 class IntegerListAdapter extends DrawableArrayAdapter {
     final EditFragment fragment;
 
-    public IntegerListAdapter(EditFragment fragment, android.support.v4.app.v fragmentActivity, Integer[] drawableIds) {
+    public IntegerListAdapter(EditFragment fragment, android.support.v4.app.FragmentActivity fragmentActivity, Integer[] drawableIds) {
         super(fragmentActivity, drawableIds);
         this.fragment = fragment;
     }

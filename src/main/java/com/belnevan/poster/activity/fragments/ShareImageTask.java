@@ -29,7 +29,7 @@ public final class ShareImageTask extends BitmapShareAdapter {
     protected void setLoading(boolean isLoading) {
         // Skipped once the fragment is gone; otherwise the update is posted with runOnUiThread.
         if(this.fragmentRef != null && this.fragmentRef.get() != null) {
-            ((EditFragment)this.fragmentRef.get()).j().runOnUiThread(new ShareResultRunnable(this, isLoading));
+            ((EditFragment)this.fragmentRef.get()).getActivity().runOnUiThread(new ShareResultRunnable(this, isLoading));
         }
     }
 }

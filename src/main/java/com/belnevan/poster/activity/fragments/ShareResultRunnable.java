@@ -18,7 +18,7 @@ class ShareResultRunnable implements Runnable {
         EditFragment fragment = (EditFragment)this.task.fragmentRef.get();
         // The weak reference is read again on the UI thread, since the fragment may be gone by
         // then.
-        if(fragment != null && fragment.o()) {
+        if(fragment != null && fragment.isAdded()) {
             fragment.setSharingProgressVisible(this.success);
         }
     }

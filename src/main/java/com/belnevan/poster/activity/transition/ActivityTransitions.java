@@ -7,7 +7,7 @@ import com.belnevan.poster.R;
 
 /**
  * Shared slide animations: applyTransition uses the app's right-in/left-out pair,
- * overrideSlideTransition the platform's left-in/right-out pair.
+ * overrideSlideBackTransition the platform's left-in/right-out pair.
  */
 public class ActivityTransitions {
     private static final ActivityTransition transition;
@@ -27,7 +27,7 @@ public class ActivityTransitions {
     /**
      * overridePendingTransition only takes effect right after startActivity or finish.
      */
-    public static void overrideSlideTransition(Activity activity) {
+    public static void overrideSlideBackTransition(Activity activity) {
         activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

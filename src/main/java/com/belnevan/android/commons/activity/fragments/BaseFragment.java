@@ -5,32 +5,32 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.n;
-import android.support.v4.app.s;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.Fragment;
 
 /**
  * Gives subclasses shared preferences and an onResultReceived hook.
  */
-public class BaseFragment extends s {
+public class BaseFragment extends Fragment {
     protected SharedPreferences preferences;
-    private n broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        broadcastManager = n.a(j());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Preferences come from the application context, so getAppContext must be non-null here.
         preferences = PreferenceManager.getDefaultSharedPreferences(getAppContext());
     }
 
     @Override
-    public void a(Intent intent, int resultCode) {
-        super.a(intent, resultCode);
+    public void startActivityForResult(Intent intent, int resultCode) {
+        super.startActivityForResult(intent, resultCode);
         // The hook runs after the super call.
         onResultReceived();
     }
@@ -40,17 +40,17 @@ public class BaseFragment extends s {
 
 
     /**
-     * Returns null whenever j() returns null.
+     * Returns null whenever getActivity() returns null.
      */
     public Context getAppContext() {
-        return j() != null ? j().getApplicationContext() : null;
+        return getActivity() != null ? getActivity().getApplicationContext() : null;
     }
 
     /**
      * Never returns null; the fallback is the shared empty Bundle, which callers should only read.
      */
     public Bundle getArgsOrEmpty() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if(args == null) {
             args = Bundle.EMPTY;
         }

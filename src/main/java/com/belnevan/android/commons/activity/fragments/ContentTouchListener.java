@@ -25,11 +25,11 @@ public class ContentTouchListener implements OnContentTouchListener {
         // When the flag can't be acquired, the event is skipped and not retried.
         if (SingleFlag.getInstance().tryAcquire()) {
             fragment.scaleDetector.onTouchEvent(v);
-            fragment.dragDetector.a(v);
+            fragment.dragDetector.onTouchEvent(v);
             try {
                 // The rotate detector's IllegalArgumentException is caught so the flag is still
                 // released.
-                fragment.rotateDetector.a(v);
+                fragment.rotateDetector.onTouchEvent(v);
             } catch (IllegalArgumentException e) {
             }
             SingleFlag.getInstance().release();

@@ -37,7 +37,7 @@ public abstract class CropFragment extends BaseFragment implements View.OnClickL
     private int rotation = -1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(getLayoutResId(), container, false);
         content.findViewById(IdResources.button_crop).setOnClickListener(this);
         progressContainer = content.findViewById(IdResources.progressContainer);
@@ -47,12 +47,12 @@ public abstract class CropFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results accepted by isResultValid are forwarded through setResult and finish, with
         // the same code and data.
         if (isResultValid(requestCode, resultCode)) {
-            j().setResult(resultCode, data);
-            j().finish();
+            getActivity().setResult(resultCode, data);
+            getActivity().finish();
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class CropFragment extends BaseFragment implements View.OnClickL
         }
         // The thread pool lets this task run alongside other AsyncTasks instead of waiting on the
         // serial default executor.
-        new RegionCropTask(this, sourceUri, i(), getOutputSize(), actualRectToCrop, decoding_sample_size)
+        new RegionCropTask(this, sourceUri, getArguments(), getOutputSize(), actualRectToCrop, decoding_sample_size)
                 .setRotation(rotation).setCallback(new CropProgressListener(this))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -110,7 +110,7 @@ public abstract class CropFragment extends BaseFragment implements View.OnClickL
         } else {
             cropView.setImageBitmap(bitmapData.first);
         }
-        cropView.a(1, 1);
+        cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
     }
 

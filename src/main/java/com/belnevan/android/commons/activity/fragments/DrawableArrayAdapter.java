@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+
 public abstract class DrawableArrayAdapter extends ArrayAdapter<Integer> {
 
   private final LayoutInflater inflater;
@@ -25,6 +28,7 @@ public abstract class DrawableArrayAdapter extends ArrayAdapter<Integer> {
       view = inflater.inflate(getLayoutResId(), parent, false);
     }
     DrawableViewHolder holder = view.getTag() == null ? createViewHolder(view) : (DrawableViewHolder)view.getTag();
+    view.setTag(holder);
     final Drawable drawable = loadDrawable(i);
     holder.image.setImageDrawable(drawable);
 
@@ -33,9 +37,13 @@ public abstract class DrawableArrayAdapter extends ArrayAdapter<Integer> {
 
   public Drawable loadDrawable(int i) {
 
-    // A new reader is created on every call.
-    com.e.a.c reader = new com.e.a.c();
-    return reader.a(getContext().getResources(), getItem(i).intValue()).a().a();
+    // The SVG is parsed anew on every call.
+    try {
+      SVG svg = SVG.getFromResource(getContext().getResources(), getItem(i).intValue());
+      return new PictureDrawable(svg.renderToPicture());
+    } catch(SVGParseException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /**

@@ -33,8 +33,11 @@ import com.belnevan.android.commons.view.OnContentInFocusClickListener;
 import com.belnevan.android.commons.view.OnDeleteContentViewClickListener;
 import com.belnevan.android.commons.view.OnFocusListener;
 
+import com.almeros.android.multitouch.gesturedetectors.MoveGestureDetector;
+import com.almeros.android.multitouch.gesturedetectors.RotateGestureDetector;
+
+import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
-import it.sephiroth.android.library.widget.x;
 
 /**
  * Editor that layers text, raster and shape items over the cropped image and renders them into one
@@ -42,7 +45,7 @@ import it.sephiroth.android.library.widget.x;
  */
 public abstract class ImageEditFragment extends BaseFragment implements
         TextEditListener, ActionCallbacks, OnContentInFocusClickListener
-        , OnDeleteContentViewClickListener, x {
+        , OnDeleteContentViewClickListener, AdapterView.OnItemClickListener {
     /**
      * Tracks raster items as primary and text items as secondary; every add or remove on
      * contentHolder is mirrored here.
@@ -59,11 +62,11 @@ public abstract class ImageEditFragment extends BaseFragment implements
     public EditableShapeView activeShape;
     protected ToolMode editMode = ToolMode.NONE;
     protected ThumbnailAdapter rasterAdapter;
-    com.b.a.a.a.b_2 dragDetector;
-    com.b.a.a.a.e rotateDetector;
+    MoveGestureDetector dragDetector;
+    RotateGestureDetector rotateDetector;
     ScaleGestureDetector scaleDetector;
     /**
-     * Its queued posts are all dropped in f().
+     * Its queued posts are all dropped in onStop().
      */
     private final Handler handler = new Handler();
     private final OnFocusListener textFocusListener = new TextFocusListener(this);
@@ -74,7 +77,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
     private final Runnable centerRunnable = new CenterViewRunnable(this);
 
     public ImageEditFragment restoreState(Bundle bundle) {
-        g(bundle);
+        setArguments(bundle);
         return this;
     }
 
@@ -82,19 +85,19 @@ public abstract class ImageEditFragment extends BaseFragment implements
      * The gesture detectors are null until this runs, and ContentTouchListener uses all three.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        dragDetector = new com.b.a.a.a.b_2(getAppContext(), new PanGestureListener(this));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dragDetector = new MoveGestureDetector(getAppContext(), new PanGestureListener(this));
         scaleDetector = new ScaleGestureDetector(getAppContext(), new ScaleGestureHandler(this));
-        rotateDetector = new com.b.a.a.a.e(getAppContext(), new RotateGestureListener(this));
+        rotateDetector = new RotateGestureDetector(getAppContext(), new RotateGestureListener(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutResId(), container, false);
 
         rasterList = (HListView) rootView.findViewById(IdResources.raster_content_list);
-        rasterAdapter = createRasterAdapter(j());
+        rasterAdapter = createRasterAdapter(getActivity());
         rasterList.setAdapter(rasterAdapter);
         rasterList.setOnItemClickListener(this);
         // single choice
@@ -119,7 +122,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
     }
 
     protected int getDefaultColor() {
-        return k().getColor(ColorResources.color_picker_default_color);
+        return getResources().getColor(ColorResources.color_picker_default_color);
     }
 
     /**
@@ -136,13 +139,13 @@ public abstract class ImageEditFragment extends BaseFragment implements
      * @param id       The row id of the item that was clicked.
      */
     @Override
-    public void a(it.sephiroth.android.library.widget.t parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Animator animator = AnimatorInflater.loadAnimator(getAppContext(), IntegerResources.downscale_upscale);
         AnimatorHelper.setChildFloatValues((AnimatorSet) animator, 1, .85f);
         animator.setTarget(view);
         animator.start();
 
-        RasterItem item = (RasterItem) rasterList.g(position);
+        RasterItem item = (RasterItem) rasterList.getItemAtPosition(position);
         // Assumes a raster is active. Tapping the raster's current content does nothing, and any
         // change is posted, not applied inline.
         if (item.contentId != activeRaster.getRasterContentId()) {
@@ -151,10 +154,10 @@ public abstract class ImageEditFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         // Drops every queued post before the super call, so none of them runs after this point.
         handler.removeCallbacksAndMessages(null);
-        super.f();
+        super.onStop();
     }
 
     /**
@@ -244,7 +247,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
      * positions it.
      */
     public void addRasterItem() {
-        EditableRasterView item = new EditableRasterView(j());
+        EditableRasterView item = new EditableRasterView(getActivity());
         item.setOnDeleteContentViewClickListener(this);
         item.setRasterContentId(((RasterItem) rasterAdapter.getItem(0)).contentId);
         item.setSource(rasterAdapter.getLayoutResId());
@@ -296,14 +299,14 @@ public abstract class ImageEditFragment extends BaseFragment implements
 
     protected abstract int getLayoutResId();
 
-    protected abstract ThumbnailAdapter createRasterAdapter(android.support.v4.app.v fragmentManager);
+    protected abstract ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity fragmentManager);
 
     /**
      * x and y are the item's center in contentHolder. It stays invisible until onTextChanged
      * receives non-empty text.
      */
     protected EditableTextView createTextItem(float x, float y) {
-        EditableTextView item = new EditableTextView(j());
+        EditableTextView item = new EditableTextView(getActivity());
         item.setVisibility(View.INVISIBLE);
         contentHolder.addView(item);
         contentManager.addSecondaryItem(item);
@@ -325,7 +328,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
         // The active text is hidden while the dialog edits it; onTextChanged or onTextRemoved
         // decides whether it comes back.
         TextEditDialogFragment dialog = new TextEditDialogFragment();
-        dialog.a(l(), "TextEditDialog");
+        dialog.show(getFragmentManager(), "TextEditDialog");
         if (activeText != null) {
             dialog.setInitialText(activeText.getText() != null ? activeText.getText() : "");
             dialog.setTypeface(activeText.getTypeface());

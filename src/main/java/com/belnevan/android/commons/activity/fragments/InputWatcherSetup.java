@@ -16,6 +16,6 @@ class InputWatcherSetup implements Runnable {
 
     // Reads the field's width at this point, so this must run after layout; otherwise the watcher
     // would get a zero width.
-    fragment.inputField.addTextChangedListener(new WrappingTextWatcher(fragment.j().getApplicationContext(), fragment.inputField.getWidth(), fragment.inputField.getPaint(), fragment.inputField));
+    fragment.inputField.addTextChangedListener(new WrappingTextWatcher(fragment.getActivity().getApplicationContext(), fragment.inputField.getWidth(), fragment.inputField.getPaint(), fragment.inputField));
   }
 }

@@ -2,7 +2,9 @@ package com.belnevan.android.commons.activity.fragments;
 
 import android.graphics.PointF;
 
-final class PanGestureListener extends com.b.a.a.a.d {
+import com.almeros.android.multitouch.gesturedetectors.MoveGestureDetector;
+
+final class PanGestureListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
 
   final ImageEditFragment editor;
 
@@ -17,9 +19,9 @@ final class PanGestureListener extends com.b.a.a.a.d {
    * holder is redrawn even when none is active.
    */
   @Override
-  public boolean a(com.b.a.a.a.b_2 detector) {
+  public boolean onMove(MoveGestureDetector detector) {
 
-    final PointF translation = detector.b();
+    final PointF translation = detector.getFocusDelta();
     if(editor.activeRaster != null) {
       editor.activeRaster.moveTo(editor.activeRaster.getX() + translation.x, editor.activeRaster.getY() + translation.y);
     } else if(editor.activeText != null) {

@@ -29,8 +29,8 @@ class RasterFocusListener extends ItemFocusListener {
         }
         // Falls back to index 0 when the id isn't in the list.
         int index = findRasterIndex(fragment.activeRaster.getRasterContentId(), items);
-        fragment.rasterList.a(index, true);
-        fragment.rasterList.c(index);
+        fragment.rasterList.setItemChecked(index, true);
+        fragment.rasterList.smoothScrollToPosition(index);
     }
 
     /**

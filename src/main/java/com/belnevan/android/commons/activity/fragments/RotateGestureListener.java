@@ -1,6 +1,8 @@
 package com.belnevan.android.commons.activity.fragments;
 
-final class RotateGestureListener  extends com.b.a.a.a.g {
+import com.almeros.android.multitouch.gesturedetectors.RotateGestureDetector;
+
+final class RotateGestureListener  extends RotateGestureDetector.SimpleOnRotateGestureListener {
 
   final ImageEditFragment editor;
 
@@ -15,14 +17,14 @@ final class RotateGestureListener  extends com.b.a.a.a.g {
    * shape; the holder is always redrawn.
    */
   @Override
-  public boolean a(com.b.a.a.a.e detector) {
+  public boolean onRotate(RotateGestureDetector detector) {
 
     if(editor.activeRaster != null) {
-      editor.activeRaster.setRotation(editor.activeRaster.getRotation() - detector.b());
+      editor.activeRaster.setRotation(editor.activeRaster.getRotation() - detector.getRotationDegreesDelta());
     } else if(editor.activeText != null) {
-      editor.activeText.setRotation(editor.activeText.getRotation() - detector.b());
+      editor.activeText.setRotation(editor.activeText.getRotation() - detector.getRotationDegreesDelta());
     } else if(editor.activeShape != null) {
-      editor.activeShape.setRotation(editor.activeShape.getRotation() - detector.b());
+      editor.activeShape.setRotation(editor.activeShape.getRotation() - detector.getRotationDegreesDelta());
     }
     editor.contentHolder.invalidate();
 

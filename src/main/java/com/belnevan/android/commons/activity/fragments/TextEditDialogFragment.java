@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.belnevan.android.commons.R;
 import com.belnevan.android.commons.cache.FontManager;
 
-public class TextEditDialogFragment extends android.support.v4.app.r implements View.OnClickListener {
+public class TextEditDialogFragment extends android.support.v4.app.DialogFragment implements View.OnClickListener {
 
   private TextEditListener listener;
   protected EditText inputField;
@@ -27,18 +27,18 @@ public class TextEditDialogFragment extends android.support.v4.app.r implements 
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View result = inflater.inflate(getLayoutResource(), container, false);
     final ViewGroup.LayoutParams params = result.getLayoutParams();
     if (params != null) {
       // Makes the content 40dp narrower than the screen; for example, 1080px at density 3 gives
       // 1080 - 120 = 960px.
-      params.width = (int) (k().getDisplayMetrics().widthPixels - 40 * k().getDisplayMetrics().density);
+      params.width = (int) (getResources().getDisplayMetrics().widthPixels - 40 * getResources().getDisplayMetrics().density);
       result.setLayoutParams(params);
     }
     inputField = (EditText) result.findViewById(R.id.text_input);
-    FontManager fm = FontManager.getInstance(j().getApplicationContext());
+    FontManager fm = FontManager.getInstance(getActivity().getApplicationContext());
     // The "Adventure" font is used only when no typeface was set before the view was created.
     if (typeface == null) {
       typeface = fm.findTypeface("Adventure");
@@ -52,7 +52,7 @@ public class TextEditDialogFragment extends android.support.v4.app.r implements 
     result.findViewById(R.id.button_edit_cancelled).setOnClickListener(this);
     result.findViewById(R.id.button_edit_done).setOnClickListener(this);
     // Asks for the soft keyboard to show along with the dialog.
-    b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
     return result;
   }
@@ -72,18 +72,18 @@ public class TextEditDialogFragment extends android.support.v4.app.r implements 
   }
 
   @Override
-  public void r() {
+  public void onResume() {
 
-    super.r();
+    super.onResume();
     // The text watcher needs the field's measured width, so its setup is posted to run later
     // instead of here.
-    j().getWindow().getDecorView().post(new InputWatcherSetup(this));
+    getActivity().getWindow().getDecorView().post(new InputWatcherSetup(this));
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    final Dialog dialog = new Dialog(j(), R.style.TextEditCustomDialog);
+    final Dialog dialog = new Dialog(getActivity(), R.style.TextEditCustomDialog);
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     dialog.getWindow().setDimAmount(0.8f);
 
@@ -107,7 +107,7 @@ public class TextEditDialogFragment extends android.support.v4.app.r implements 
       // Passes the text together with the number of lines it currently takes up.
       listener.onTextChanged(inputField.getText().toString(), inputField.getLineCount());
     }
-    a();
+    dismiss();
   }
 
   private void cancelEdit() {
@@ -115,16 +115,16 @@ public class TextEditDialogFragment extends android.support.v4.app.r implements 
     if (listener != null) {
       listener.onTextRemoved();
     }
-    a();
+    dismiss();
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
 
-    super.d(savedInstanceState);
-    final Window window = b().getWindow();
+    super.onActivityCreated(savedInstanceState);
+    final Window window = getDialog().getWindow();
     final WindowManager.LayoutParams params = window.getAttributes();
-    window.setLayout(k().getDisplayMetrics().widthPixels, params.height);
+    window.setLayout(getResources().getDisplayMetrics().widthPixels, params.height);
   }
 
   /**

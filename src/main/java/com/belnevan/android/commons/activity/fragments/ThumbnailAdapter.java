@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 
 public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
 
@@ -14,13 +14,13 @@ public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
 
   protected final LayoutInflater inflater;
 
-  private final ak imageLoader;
+  private final Picasso imageLoader;
 
   public ThumbnailAdapter(Context context) {
 
     super(context, 0);
     this.inflater = LayoutInflater.from(context);
-    this.imageLoader = ak.a(context.getApplicationContext());
+    this.imageLoader = Picasso.with(context.getApplicationContext());
   }
 
   @Override
@@ -32,8 +32,9 @@ public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
     // Recycled views reuse the holder kept in their tag; a new one is made only when the tag is
     // empty.
     ImageViewHolder holder = view.getTag() == null ? createViewHolder(view) : (ImageViewHolder)view.getTag();
+    view.setTag(holder);
     final ThumbnailItem item = getItem(i);
-    imageLoader.a(item.resourceId).c().a().c().a(holder.image);
+    imageLoader.load(item.resourceId).centerInside().fit().centerInside().into(holder.image);
 
     return view;
   }

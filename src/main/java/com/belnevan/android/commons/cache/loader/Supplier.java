@@ -1,8 +1,8 @@
 package com.belnevan.android.commons.cache.loader;
 
 /**
- * Produces a value on demand. The result is an untyped Object, so callers cast it.
+ * Produces a value on demand. Raw users get an untyped Object, so they cast it.
  */
-public interface Supplier {
-    Object get();
+public interface Supplier<T> {
+    T get();
 }

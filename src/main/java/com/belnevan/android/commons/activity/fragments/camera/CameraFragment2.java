@@ -106,17 +106,17 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     private final View.OnTouchListener touchListener = new FocusTouchListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        orientationListener = new CameraOrientationListener(b(), SensorManager.SENSOR_DELAY_NORMAL, this);
-        displayMetrics = k().getDisplayMetrics();
+        orientationListener = new CameraOrientationListener(getAppContext(), SensorManager.SENSOR_DELAY_NORMAL, this);
+        displayMetrics = getResources().getDisplayMetrics();
         flashModes = createFlashModes();
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Subclasses must override getLayoutResId, because the base value 0 is not a layout.
         final View view = inflater.inflate(getLayoutResId(), container, false);
         final Point screenSize = getScreenSize();
@@ -143,16 +143,16 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         addLayoutListener();
         cameraPreview.openDefaultCamera();
         orientationListener.enable();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         stopCamera();
     }
 
@@ -208,12 +208,12 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is passed up and the host activity finished only when the subclass accepts
         // this request/result pair.
         if (shouldFinish(requestCode, resultCode)) {
-            j().setResult(resultCode, data);
-            j().finish();
+            getActivity().setResult(resultCode, data);
+            getActivity().finish();
         }
     }
 
@@ -296,11 +296,11 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
      */
     public void addLayoutListener() {
         // Without a root view there are no controls to measure, so nothing is registered.
-        if (q() == null) {
+        if (getView() == null) {
             return;
         }
-        final ViewGroup mainControls = (ViewGroup) q().findViewById(IdResources.cameraMainControls);
-        final ViewGroup secondaryControls = (ViewGroup) q().findViewById(IdResources.cameraSecondaryControls);
+        final ViewGroup mainControls = (ViewGroup) getView().findViewById(IdResources.cameraMainControls);
+        final ViewGroup secondaryControls = (ViewGroup) getView().findViewById(IdResources.cameraSecondaryControls);
         final ViewTreeObserver vto = mainControls.getViewTreeObserver();
         if (vto == null) {
             return;
@@ -315,7 +315,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
      * @param view anchor view.
      */
     private void initShotButton(final View view) {
-        final PackageManager packageManager = b().getPackageManager();
+        final PackageManager packageManager = getAppContext().getPackageManager();
         shotButton = (ImageButton) view.findViewById(IdResources.shotButton);
         // Capture is wired only if the device reports a back or front camera. Otherwise the button
         // stays disabled.
@@ -329,7 +329,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     /**
      * Takes a picture asynchronously and calls a callback when the process is finished.
      */
-    protected void takePicture2() {
+    protected void takePicture() {
         if (cameraPreview.isCameraOpen()) {
             cameraPreview.getCamera().takePicture(null, null, pictureCallback);
         }
@@ -406,7 +406,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     public void onPreviewReady() {
         final Camera.Parameters params = cameraPreview.getCamera().getParameters();
         params.setFlashMode(flashMode);
-        final Point screenSize = DisplayUtils.getRealScreenSize(b(), true);
+        final Point screenSize = DisplayUtils.getRealScreenSize(getAppContext(), true);
         final Camera.Size bestSize = DisplayUtils.findBestPreviewSize(params.getSupportedPreviewSizes(), screenSize);
         // Width and height are swapped to match the fields: a 1920x1080 preview is stored as
         // (1080, 1920), while the camera still gets 1920x1080.
@@ -448,10 +448,10 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     }
 
     private void fitPreviewToView() {
-        final DisplayMetrics metrics = j().getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         // Orientation is taken from the current display size, not from the configuration.
         final int orientation = metrics.widthPixels > metrics.heightPixels ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
-        @SuppressWarnings("deprecation") final View view = j().getWindow().findViewById(android.R.id.content);
+        @SuppressWarnings("deprecation") final View view = getActivity().getWindow().findViewById(android.R.id.content);
         viewRect.set(0, 0, view.getWidth(), view.getHeight());
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

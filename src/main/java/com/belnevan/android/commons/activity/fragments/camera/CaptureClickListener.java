@@ -12,7 +12,7 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Does nothing unless the camera is open; see takePicture2.
-        fragment.takePicture2();
+        // Does nothing unless the camera is open; see takePicture.
+        fragment.takePicture();
     }
 }

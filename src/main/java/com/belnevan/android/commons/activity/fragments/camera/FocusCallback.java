@@ -16,7 +16,7 @@ class FocusCallback implements Camera.AutoFocusCallback {
     @Override
     public void onAutoFocus(final boolean success, final Camera camera) {
         ((GradientDrawable) touchListener.fragment.focusCircle.getBackground()).setColor(
-                touchListener.fragment.k().getColor(success ? ColorResources.transparent_green : ColorResources.transparent_red));
+                touchListener.fragment.getResources().getColor(success ? ColorResources.transparent_green : ColorResources.transparent_red));
         // Green marks success and red marks failure. The reset is posted on the fragment handler,
         // so stopCamera cancels it.
         touchListener.fragment.handler.postDelayed(new ResetFocusTask(this, camera), 1500);

@@ -56,7 +56,7 @@ class FocusTouchListener implements View.OnTouchListener {
         // A touch major of 0 means no contact size was reported, so a dimension resource is used
         // instead. Either value is used directly in camera-area units.
         if (size == 0) {
-            touchSize = fragment.k().getDimensionPixelSize(DimenResources.camera_touch_area);
+            touchSize = fragment.getResources().getDimensionPixelSize(DimenResources.camera_touch_area);
         } else {
             touchSize = size;
         }
@@ -79,7 +79,7 @@ class FocusTouchListener implements View.OnTouchListener {
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.focusCircle.getLayoutParams();
         params.setMargins(fragment.touchPoint.x - x, fragment.touchPoint.y - x, 0, 0);
         fragment.focusCircle.setLayoutParams(params);
-        ((GradientDrawable) fragment.focusCircle.getBackground()).setColor(fragment.k().getColor(ColorResources.transparent_white));
+        ((GradientDrawable) fragment.focusCircle.getBackground()).setColor(fragment.getResources().getColor(ColorResources.transparent_white));
         fragment.focusCircle.setVisibility(View.VISIBLE);
     }
 

@@ -19,7 +19,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        @SuppressWarnings("deprecation") final View contentView = fragment.j().getWindow().findViewById(android.R.id.content);
+        @SuppressWarnings("deprecation") final View contentView = fragment.getActivity().getWindow().findViewById(android.R.id.content);
         // Positive in portrait, negative in landscape; for example 1080x1920 gives 840.
         final int offset = contentView.getHeight() - contentView.getWidth();
         fragment.layoutControls(mainControls, secondaryControls, offset);
@@ -27,9 +27,9 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // JELLY_BEAN the removal method has a different name.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
-            fragment.q().getViewTreeObserver().removeGlobalOnLayoutListener(LayoutListener.this);
+            fragment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(LayoutListener.this);
         } else {
-            fragment.q().getViewTreeObserver().removeOnGlobalLayoutListener(LayoutListener.this);
+            fragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(LayoutListener.this);
         }
     }
 }

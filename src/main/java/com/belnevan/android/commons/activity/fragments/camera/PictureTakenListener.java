@@ -29,11 +29,11 @@ class PictureTakenListener implements Camera.PictureCallback {
         final int span = BitmapUtils.calculateInSampleSize(fragment.pictureSize, fragment.previewSize);
         final Bundle bundle = new Bundle();
         // Copies the fragment arguments and flags the result as coming from the camera.
-        bundle.putAll(fragment.c());
+        bundle.putAll(fragment.getArgsOrEmpty());
         bundle.putBoolean("is_camera", true);
         fragment.stopCamera();
         final RegionCropTask cropTask = new RegionCropTask(fragment,
-                ImageCache.getInstance(fragment.b()).saveBytes(checkedBytes, false), bundle,
+                ImageCache.getInstance(fragment.getAppContext()).saveBytes(checkedBytes, false), bundle,
                 fragment.getScreenSize(), rect, span);
         // Front-camera shots are mirrored. The thread pool keeps the crop from queueing behind
         // serial AsyncTasks.

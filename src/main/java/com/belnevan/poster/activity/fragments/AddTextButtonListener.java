@@ -1,0 +1,25 @@
+package com.belnevan.poster.activity.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener forwarding to EditFragment.onAddTextButtonClicked; repeat clicks in quick
+ * succession are dropped.
+ */
+class AddTextButtonListener extends DebouncingOnClickListener {
+    final EditFragment$$ViewBinder binder;
+    final EditFragment fragment;
+
+    AddTextButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
+        super();
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onAddTextButtonClicked();
+    }
+}
