@@ -3,7 +3,7 @@
 # and compiles all resources with Debian's aapt into the R classes and the resource apk Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=$(realpath -m "${1:-target}")
 rm -rf $t/aar $t/aar-test-classes $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/aar-test-classes/com/android/tools $t/generated-sources/r
 res=(-S src/main/res)
@@ -26,6 +26,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
 	--extra-packages "$packages" -F $t/resources.ap_
 cat > $t/aar-test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_custom_package=com.belnevan.poster
 PROPS
