@@ -18,7 +18,7 @@ class StoreListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=com.belnevan.android.commons")));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + dialog.context.getPackageName())));
                 // falls through to disable further rate dialogs
             case DialogInterface.BUTTON_NEGATIVE:
                 // This is the same key FeedbackListener writes, so either path disables the rate

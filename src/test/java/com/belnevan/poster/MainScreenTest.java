@@ -1,0 +1,90 @@
+package com.belnevan.poster;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.gms.analytics.Tracker;
+import com.belnevan.poster.activity.MainActivity;
+
+public class MainScreenTest extends PosterTestCase
+{
+	private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	/** Without storage access a dialog explains it and its button requests it; a grant keeps the screen, a refusal finishes it. */
+	@Test
+	public void storagePermissionRequestedAndRefusalFinishes()
+	{
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+				.contains(activity.getString(R.string.app_name)));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		assertArrayEquals(STORAGE, request.requestedPermissions);
+		activity.onRequestPermissionsResult(request.requestCode, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED});
+		assertFalse(activity.isFinishing());
+		activity.onRequestPermissionsResult(request.requestCode, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
+		assertTrue(activity.isFinishing());
+	}
+
+	/** An empty permission result, as from a cancelled request, finishes the screen too. */
+	@Test
+	public void emptyPermissionResultFinishes()
+	{
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.onRequestPermissionsResult(101, STORAGE, new int[0]);
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The gallery button's click event and the screen's timing on pause reach the tracker. */
+	@Test
+	@Config(shadows = RecordingTracker.class)
+	public void clickAndTimingReachTracker()
+	{
+		RecordingTracker.hits.clear();
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.button_media).performClick();
+		controller.pause();
+		assertEquals(2, RecordingTracker.hits.size());
+		assertEquals("btn_gallery", RecordingTracker.hits.get(0).get("&ea"));
+		assertEquals("timing", RecordingTracker.hits.get(1).get("&t"));
+		assertEquals("main_screen", RecordingTracker.hits.get(1).get("&utv"));
+	}
+
+	/** Keeps the hits the app hands to its tracker. */
+	@Implements(Tracker.class)
+	public static class RecordingTracker
+	{
+		static final List<Map<String, String>> hits = new ArrayList<>();
+
+		@Implementation
+		protected void send(final Map<String, String> hit)
+		{
+			hits.add(hit);
+		}
+	}
+}
