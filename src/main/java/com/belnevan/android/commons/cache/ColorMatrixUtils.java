@@ -18,14 +18,10 @@ public class ColorMatrixUtils {
     public static ColorFilter applyBrightness(final float[] colors, final float value, final float clampTo) {
         final float v = clamp(value, clampTo);
         final ColorMatrix cm = new ColorMatrix();
-        if (v == 0) {
-            cm.set(colors);
-        } else {
-            // colors is a row-major 4x5 matrix. Indices 4, 9 and 14 are the R, G and B offsets.
-            // The caller's array is written in place.
-            colors[4] = colors[9] = colors[14] = v;
-            cm.set(colors);
-        }
+        // colors is a row-major 4x5 matrix. Indices 4, 9 and 14 are the R, G and B offsets.
+        // The caller's array is written in place, also with 0, so the centre undoes an offset.
+        colors[4] = colors[9] = colors[14] = v;
+        cm.set(colors);
         return new ColorMatrixColorFilter(cm);
     }
 
@@ -33,15 +29,11 @@ public class ColorMatrixUtils {
         // The int is widened to float for clamp and truncated back.
         final int v = (int) clamp(value, clampTo);
         final ColorMatrix cm = new ColorMatrix();
-        if (v == 0) {
-            cm.set(colors);
-        } else {
-            // Example: value 50 gives a scale of 1.5. Indices 0, 6 and 12 are the R, G and B scale
-            // factors.
-            final float contrast = v / 100f + 1;
-            colors[0] = colors[6] = colors[12] = contrast;
-            cm.set(colors);
-        }
+        // Example: value 50 gives a scale of 1.5, and 0 the neutral 1. Indices 0, 6 and 12 are the
+        // R, G and B scale factors.
+        final float contrast = v / 100f + 1;
+        colors[0] = colors[6] = colors[12] = contrast;
+        cm.set(colors);
         return new ColorMatrixColorFilter(cm);
     }
 }

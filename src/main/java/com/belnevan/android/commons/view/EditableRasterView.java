@@ -131,8 +131,8 @@ public class EditableRasterView extends EditableContentView
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// First pass with limits set: shrinks content plus margins to fit, less a further 0.2. For
 		// example 1000x500 with margin 20 in 600x600 gives min(600/1040, 600/540) - 0.2, about
-		// 0.377.
-		if (getWidth() == 0 && maxWidth != 0 && maxHeight != 0)
+		// 0.377. Only once: a parent may measure several times before the first layout.
+		if (getWidth() == 0 && baseWidth == 0 && maxWidth != 0 && maxHeight != 0)
 		{
 			final int margin = getContext().getResources().getDimensionPixelSize(DimenResources.mask_margin);
 

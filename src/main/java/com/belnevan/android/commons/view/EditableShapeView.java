@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,18 +70,6 @@ public class EditableShapeView extends EditableContentView
 	protected View getContentView()
 	{
 		return contentView;
-	}
-
-	@Override
-	public boolean onTouch(final View v, final MotionEvent event)
-	{
-		final boolean outcome = super.onTouch(v, event);
-		// On finger up the visual scale is baked into the layout size.
-		if (event.getAction() == MotionEvent.ACTION_UP)
-		{
-			resetScale();
-		}
-		return outcome;
 	}
 
 	@Override
@@ -176,7 +163,8 @@ public class EditableShapeView extends EditableContentView
 
 	/**
 	 * Needs a drawable on the content. For example 100x80 at scale 1.5 becomes 150x120 with bounds
-	 * to match, then the scale returns to ±1.
+	 * to match, then the scale returns to ±1. ContentTouchListener calls it once per finger-up: it
+	 * reads the laid-out size, so a second call before the next layout would undo the first.
 	 */
 	public void resetScale()
 	{
