@@ -57,7 +57,8 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 				MeasureSpec.makeMeasureSpec(textView.getMeasuredWidth(), MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(textView.getMeasuredHeight(), MeasureSpec.EXACTLY)
 		);
-		setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
+		// The frame is the text view plus the margin, the size scaleBy and onRangeChanged work from.
+		setMeasuredDimension(textView.getMeasuredWidth() + contentMargin, textView.getMeasuredHeight() + contentMargin);
 	}
 
 	@Override

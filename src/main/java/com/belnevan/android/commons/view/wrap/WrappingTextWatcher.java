@@ -58,10 +58,10 @@ public class WrappingTextWatcher implements TextWatcher {
 							current.replace(index, index + 1, "\n");
 							lines[i] = current.toString();
 							// By now lines[i] has been saved, and current is cut down to the
-							// wrapped tail. If that tail plus the next line fits, no newline is
-							// appended and the tail joins the next line.
-							if(lines.length >= i + 2 && paint.measureText(current.replace(0, index + 1, "").toString() + lines[i + 1]) <= maxWidth) {
-								updatedText.append(lines[i]);
+							// wrapped tail. If that tail, a space and the next line fit, the space
+							// takes the newline's place and the tail joins the next line.
+							if(lines.length >= i + 2 && paint.measureText(current.replace(0, index + 1, "").toString() + " " + lines[i + 1]) <= maxWidth) {
+								updatedText.append(lines[i]).append(" ");
 								continue;
 							}
 							updatedText.append(lines[i]).append("\n");
