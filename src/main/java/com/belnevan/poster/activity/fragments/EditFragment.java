@@ -502,6 +502,11 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 	@Override
 	public void release() {
+		// Back in WATERMARK mode slides the watermark settings away, as a short painter tap does.
+		if (ToolMode.WATERMARK.equals(editMode)) {
+			hideWatermarkSettings();
+			return;
+		}
 		mAuxActionButton.setVisibility(View.GONE);
 		super.release();
 		// Applied after super.release() so the painter ends blocked at normal alpha.

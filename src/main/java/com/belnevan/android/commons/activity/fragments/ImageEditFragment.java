@@ -161,8 +161,8 @@ public abstract class ImageEditFragment extends BaseFragment implements
     }
 
     /**
-     * Draws the content layer at view size, scales it to getOutputSize, then draws the result
-     * image over it at (0,0). E.g. a 1080x1080 holder with a 540x540 output is scaled by half.
+     * Draws the content layer at view size, scales it to getOutputSize, then draws it at (0,0) over
+     * the result image. E.g. a 1080x1080 holder with a 540x540 output is scaled by half.
      */
     public Bitmap captureBitmap() {
         Bitmap result = Bitmap.createBitmap(contentHolder.getWidth(), contentHolder.getHeight(), Bitmap.Config.ARGB_8888);
