@@ -1,9 +1,13 @@
 package com.belnevan.poster;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
@@ -14,8 +18,12 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 public abstract class PosterTestCase
 {
 	@Before
-	public void keepAnalyticsLocal()
+	public void setUpHost() throws Exception
 	{
 		GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
+		// ButterKnife's debounce flag is static: a click in an earlier test may have left it off.
+		final Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		debounce.setAccessible(true);
+		debounce.setBoolean(null, true);
 	}
 }

@@ -146,6 +146,8 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     public void onResume() {
         super.onResume();
         addLayoutListener();
+        // The default camera is the back one, also after a switch to the front.
+        cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         cameraPreview.openDefaultCamera();
         orientationListener.enable();
     }

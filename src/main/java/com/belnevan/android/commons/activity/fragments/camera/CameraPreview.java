@@ -51,6 +51,9 @@ public class CameraPreview extends SurfaceView {
     }
 
     public void releaseCamera() {
+        // Closed from now on, so an open asked for before the release task has run is queued
+        // behind it instead of being skipped.
+        setCameraInitialized(false);
         new CameraReleaseTask(this).execute();
     }
 

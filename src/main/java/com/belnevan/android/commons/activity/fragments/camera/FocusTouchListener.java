@@ -60,8 +60,10 @@ class FocusTouchListener implements View.OnTouchListener {
         } else {
             touchSize = size;
         }
-        // Rotate touch coordinates into the camera area space (-1000..1000).
-        final float centerX = fragment.touchPoint.y;
+        // Rotate touch coordinates into the camera area space (-1000..1000). The front camera's
+        // preview is mirrored, so its sensor x runs from the bottom of the view.
+        final float centerX = fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? fragment.cameraPreview.getHeight() - fragment.touchPoint.y : fragment.touchPoint.y;
         final float centerY = fragment.cameraPreview.getWidth() - fragment.touchPoint.x;
         final int mappedCenterX = (int) (centerX / fragment.cameraPreview.getHeight() * 2000 - 1000);
         final int mappedCenterY = (int) (centerY / fragment.cameraPreview.getWidth() * 2000 - 1000);
