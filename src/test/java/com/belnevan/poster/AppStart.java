@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
-
 /**
  * The start, as the host runs it: Robolectric creates PosterApplication, then this launches the
  * manifest's launcher activity, lets the main screen run past its first mask flip and writes a PNG
@@ -32,8 +30,6 @@ public class AppStart
 	public void start() throws Exception
 	{
 		final Application app = RuntimeEnvironment.getApplication();
-		// Analytics hits stay on this machine.
-		GoogleAnalytics.getInstance(app).setDryRun(true);
 		final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		final Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.belnevan.poster.activity.MainActivity;
 
@@ -60,7 +61,7 @@ public class MainScreenTest extends PosterTestCase
 		assertTrue(activity.isFinishing());
 	}
 
-	/** The gallery button's click event and the screen's timing on pause reach the tracker. */
+	/** The gallery button's click event and the screen's timing on pause reach the tracker, which sends none off the machine. */
 	@Test
 	@Config(shadows = RecordingTracker.class)
 	public void clickAndTimingReachTracker()
@@ -73,6 +74,7 @@ public class MainScreenTest extends PosterTestCase
 		assertEquals("btn_gallery", RecordingTracker.hits.get(0).get("&ea"));
 		assertEquals("timing", RecordingTracker.hits.get(1).get("&t"));
 		assertEquals("main_screen", RecordingTracker.hits.get(1).get("&utv"));
+		assertTrue(GoogleAnalytics.getInstance(controller.get()).isDryRunEnabled());
 	}
 
 	/** Keeps the hits the app hands to its tracker. */
