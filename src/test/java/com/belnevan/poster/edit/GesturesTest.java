@@ -49,7 +49,7 @@ public class GesturesTest extends PosterTestCase
 
 		item.findViewById(R.id.delete_text_image_view).performClick();
 		editor.idle();
-		assertEquals(1, editor.content.getChildCount());
+		assertEquals(2, editor.content.getChildCount());
 		assertFalse(editor.inMode());
 	}
 
@@ -59,6 +59,7 @@ public class GesturesTest extends PosterTestCase
 	{
 		final TextGestureEditor editor = TextGestureEditor.open();
 		final View painter = editor.content.getChildAt(0);
+		final View watermark = editor.content.findViewById(R.id.watermark);
 		final View low = editor.addText("Low");
 		final View mid = editor.addText("Mid");
 		final View away = editor.addText("Away");
@@ -68,11 +69,11 @@ public class GesturesTest extends PosterTestCase
 		final View top = editor.addText("Top");
 
 		editor.click(R.id.button_aux_action);
-		assertEquals(Arrays.asList(painter, low, top, mid, away), children(editor));
+		assertEquals(Arrays.asList(painter, low, top, mid, away, watermark), children(editor));
 		editor.click(R.id.button_aux_action);
-		assertEquals(Arrays.asList(painter, top, low, mid, away), children(editor));
+		assertEquals(Arrays.asList(painter, top, low, mid, away, watermark), children(editor));
 		editor.click(R.id.button_aux_action);
-		assertEquals(Arrays.asList(painter, top, low, mid, away), children(editor));
+		assertEquals(Arrays.asList(painter, top, low, mid, away, watermark), children(editor));
 	}
 
 	/** Text, raster and shape mode leave their own kind free and lock and dim the other two, brush mode locks all, leaving frees all; the painter is dimmed only while another tool is active. */
@@ -84,10 +85,10 @@ public class GesturesTest extends PosterTestCase
 		final View text = editor.addText("Text");
 		editor.click(R.id.button_pic_action);
 		editor.click(R.id.button_add_mask);
-		final View raster = editor.content.getChildAt(2);
+		final View raster = RasterBrushRig.lastItem(editor.activity);
 		editor.click(R.id.button_pic_action);
 		editor.click(R.id.button_add_shape);
-		final View shape = editor.content.getChildAt(3);
+		final View shape = RasterBrushRig.lastItem(editor.activity);
 		final List<View> items = Arrays.asList(text, raster, shape);
 		for (View free : Arrays.asList(shape, text, raster))
 		{

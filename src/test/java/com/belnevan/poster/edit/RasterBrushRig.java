@@ -1,5 +1,6 @@
 package com.belnevan.poster.edit;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -47,10 +48,12 @@ final class RasterBrushRig
 		ShadowLooper.idleMainLooper();
 	}
 
-	static View lastItem(final EditActivity activity)
+	/** The item added last: the top child, or the one just under the watermark that entering a mode brings to the front. */
+	static View lastItem(final Activity activity)
 	{
 		final ViewGroup holder = activity.findViewById(R.id.content_holder);
-		return holder.getChildAt(holder.getChildCount() - 1);
+		final View top = holder.getChildAt(holder.getChildCount() - 1);
+		return top.getId() == R.id.watermark ? holder.getChildAt(holder.getChildCount() - 2) : top;
 	}
 
 	static void touch(final View view, final int action, final float x, final float y)

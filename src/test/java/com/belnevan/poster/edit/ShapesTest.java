@@ -1,10 +1,13 @@
 package com.belnevan.poster.edit;
 
 import static com.belnevan.poster.edit.RasterBrushRig.click;
+import static com.belnevan.poster.edit.RasterBrushRig.drag;
 import static com.belnevan.poster.edit.RasterBrushRig.draw;
 import static com.belnevan.poster.edit.RasterBrushRig.lastItem;
 import static com.belnevan.poster.edit.RasterBrushRig.openEditor;
+import static com.belnevan.poster.edit.RasterBrushRig.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -47,6 +50,29 @@ public class ShapesTest extends PosterTestCase
 		assertEquals(0xFF1E88E5, drawn.getPixel(32, 32));
 		assertEquals(0xFF1E88E5, drawn.getPixel(8, 8));
 		assertTrue(list.getChildAt(1).isActivated());
+	}
+
+	/** Tapping the lower of two overlapping shapes gives it the focus and draws it above the other. */
+	@Test
+	public void tappedShapeComesToTheFront()
+	{
+		final EditActivity activity = openEditor();
+		final ViewGroup holder = activity.findViewById(R.id.content_holder);
+		click(activity.findViewById(R.id.button_add_shape));
+		final View lower = lastItem(activity);
+		click(activity.findViewById(R.id.button_add_shape));
+		final View upper = lastItem(activity);
+		final float x = upper.getWidth() / 2f;
+		final float y = upper.getHeight() / 2f;
+		drag(holder, x, y, 2 * x, 2 * y);
+		assertEquals(x, upper.getX(), 0.01f);
+		assertTrue(holder.indexOfChild(upper) > holder.indexOfChild(lower));
+
+		touch(holder, MotionEvent.ACTION_DOWN, x / 2, y / 2);
+		touch(holder, MotionEvent.ACTION_UP, x / 2, y / 2);
+		assertTrue(lower.isSelected());
+		assertFalse(upper.isSelected());
+		assertTrue(holder.indexOfChild(lower) > holder.indexOfChild(upper));
 	}
 
 	/** A pinch scales the shape, and on release the scale becomes its real size. */

@@ -103,7 +103,7 @@ final class TextGestureEditor
 		click(R.id.button_add_text);
 		input().setText(text);
 		finishDialog(R.id.button_edit_done);
-		return (EditableTextView) content.getChildAt(content.getChildCount() - 1);
+		return (EditableTextView) RasterBrushRig.lastItem(activity);
 	}
 
 	/**

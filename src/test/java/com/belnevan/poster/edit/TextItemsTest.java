@@ -72,6 +72,32 @@ public class TextItemsTest extends PosterTestCase
 		assertEquals(picker.getColor(), next.getTextColor());
 	}
 
+	/** A new text, short or long, ends with its middle at the content area's centre; a moved text stays put when edited. */
+	@Test
+	public void newTextIsCentredAndAMovedOneStaysPut() throws Exception
+	{
+		final TextGestureEditor editor = TextGestureEditor.open();
+		EditableTextView item = null;
+		for (String text : new String[] {"Hi", "Harbour at dawn"})
+		{
+			item = editor.addText(text);
+			assertEquals(editor.content.getWidth() / 2f, item.getX() + item.getWidth() / 2f, 0.5f);
+			assertEquals(editor.content.getHeight() / 2f, item.getY() + item.getHeight() / 2f, 0.5f);
+		}
+		final float x = item.getX() + item.getWidth() / 2f;
+		final float y = item.getY() + item.getHeight() / 2f;
+		editor.gesture(new float[] {x, y}, new float[] {x, y + 30}, new float[] {x, y + 60});
+		final float movedX = item.getX();
+		final float movedY = item.getY();
+		assertEquals(y + 60, movedY + item.getHeight() / 2f, 0.01f);
+		editor.tap(item, item.getWidth() / 2f, item.getHeight() / 2f);
+		editor.input().setText("Harbour");
+		editor.finishDialog(R.id.button_edit_done);
+		assertEquals("Harbour", item.getText());
+		assertEquals(movedX, item.getX(), 0.01f);
+		assertEquals(movedY, item.getY(), 0.01f);
+	}
+
 	/** Done with empty text, Cancel (also on a tap that reopens the dialog) and cancelling the dialog remove the item and leave text mode. */
 	@Test
 	public void emptyTextAndCancelRemoveTheItem() throws Exception
@@ -79,7 +105,7 @@ public class TextItemsTest extends PosterTestCase
 		final TextGestureEditor editor = TextGestureEditor.open();
 		editor.click(R.id.button_add_text);
 		editor.finishDialog(R.id.button_edit_done);
-		assertEquals(1, editor.content.getChildCount());
+		assertEquals(2, editor.content.getChildCount());
 		assertFalse(editor.inMode());
 
 		final EditableTextView item = editor.addText("Hi");
@@ -87,13 +113,13 @@ public class TextItemsTest extends PosterTestCase
 		assertEquals("Hi", editor.input().getText().toString());
 		assertEquals(View.INVISIBLE, item.getVisibility());
 		editor.finishDialog(R.id.button_edit_cancelled);
-		assertEquals(1, editor.content.getChildCount());
+		assertEquals(2, editor.content.getChildCount());
 		assertFalse(editor.inMode());
 
 		editor.click(R.id.button_add_text);
 		editor.dialog().getDialog().cancel();
 		editor.idle();
-		assertEquals(1, editor.content.getChildCount());
+		assertEquals(2, editor.content.getChildCount());
 		assertFalse(editor.inMode());
 	}
 

@@ -35,8 +35,9 @@ import com.belnevan.poster.resources.PosterResources;
 public class EditorShareTest extends PosterTestCase
 {
 	/**
-	 * The watermark button slides its list in; a pick loads that watermark into the button and watermark_10
-	 * hides it; a painter tap, Back and the pic-action button slide the list out again.
+	 * The watermark button slides its list in; a pick loads that watermark into the button and the captured
+	 * poster's bottom-right corner, and watermark_10 hides it; a painter tap, Back and the pic-action button
+	 * slide the list out again.
 	 */
 	@Test
 	public void watermarkPickShowsItAndWatermark10HidesTheButton() throws Exception
@@ -52,6 +53,7 @@ public class EditorShareTest extends PosterTestCase
 		final Bitmap expected = BitmapFactory.decodeResource(editor.activity.getResources(), PosterResources.watermarks[3].resId);
 		ShareEditor.await(() -> button.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) button.getDrawable()).getBitmap().sameAs(expected));
+		assertEquals(expected.getPixel(32, 32), editor.fragment.captureBitmap().getPixel(600, 600));
 		editor.tap(R.id.stroke_painter_view, 10, 10);
 		assertEquals(settings.getHeight(), settings.getTranslationY(), 0);
 		assertFalse(editor.fragment.isReady());
@@ -65,6 +67,7 @@ public class EditorShareTest extends PosterTestCase
 		editor.click(R.id.watermark);
 		list.getChildAt(list.getChildCount() - 1).performClick();
 		assertEquals(View.INVISIBLE, button.getVisibility());
+		assertEquals(Color.WHITE, editor.fragment.captureBitmap().getPixel(600, 600));
 		editor.click(R.id.button_pic_action);
 		assertEquals(settings.getHeight(), settings.getTranslationY(), 0);
 		assertFalse(editor.fragment.isReady());
@@ -152,7 +155,7 @@ public class EditorShareTest extends PosterTestCase
 		assertEquals(640, poster.getHeight());
 		assertEquals(editor.activity.getResources().getColor(R.color.color_picker_default_color), poster.getPixel(80, 80));
 		assertEquals(Color.WHITE, poster.getPixel(40, 40));
-		assertEquals(Color.WHITE, poster.getPixel(600, 600));
+		assertEquals(Color.WHITE, poster.getPixel(600, 40));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.belnevan.android.commons.view;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,6 +18,10 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 {
 	private AutoFitTextView textView;
 	private Typeface typeface;
+	/**
+	 * Where setCenterPosition asked the item's middle to be, until the first text places it there.
+	 */
+	private PointF center;
 
 	public EditableTextView(final Context context)
 	{
@@ -137,9 +142,8 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 
 	public void setCenterPosition(final float x, final float y)
 	{
-		// Centres on the text view's size, which excludes contentMargin.
-		setTranslationX(x - textView.getWidth() / 2.0f);
-		setTranslationY(y - textView.getHeight() / 2.0f);
+		// The text has no size yet: onRangeChanged centres the item once the first text gives it one.
+		center = new PointF(x, y);
 	}
 
 	public void setLineCount(final int lineCount)
@@ -172,6 +176,13 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 		layoutParams.width = contentMargin + width;
 		layoutParams.height = contentMargin + height;
 		setLayoutParams(layoutParams);
+		// Only the first text is centred, so later edits leave a moved item where it is.
+		if (center != null)
+		{
+			setTranslationX(center.x - layoutParams.width / 2.0f);
+			setTranslationY(center.y - layoutParams.height / 2.0f);
+			center = null;
+		}
 	}
 
 	/**

@@ -215,6 +215,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 				enterShapeMode();
 				activeShape = (EditableShapeView) view;
 			}
+			// The others lose their focus and the item comes to the front.
+			super.onFocusChanged(view);
 			// Shapes get no layer-down button. Text and raster content show it, because
 			// activeShape was only just set for a shape.
 			if (view != activeShape) {
