@@ -46,7 +46,8 @@ public class EditorShareTest extends PosterTestCase
 		final View settings = editor.view(R.id.watermark_settings);
 		final ImageButton button = (ImageButton) editor.view(R.id.watermark);
 		final ViewGroup list = (ViewGroup) editor.view(R.id.watermark_list);
-		editor.click(R.id.watermark);
+		// The button sits in the content area's bottom-right corner, over the painter.
+		editor.tap(R.id.content_holder, 300, 300);
 		assertEquals(0, settings.getTranslationY(), 0);
 		assertTrue(editor.fragment.isReady());
 		list.getChildAt(3).performClick();
