@@ -3,16 +3,25 @@ package com.belnevan.poster;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.belnevan.android.commons.view.FlipImageView;
+import com.belnevan.android.commons.view.Rotation;
 import com.belnevan.poster.activity.MainActivity;
 
 public class MainScreenTest extends PosterTestCase
@@ -75,6 +86,33 @@ public class MainScreenTest extends PosterTestCase
 		assertEquals("timing", RecordingTracker.hits.get(1).get("&t"));
 		assertEquals("main_screen", RecordingTracker.hits.get(1).get("&utv"));
 		assertTrue(GoogleAnalytics.getInstance(controller.get()).isDryRunEnabled());
+	}
+
+	/** The mask view flips between its two faces, at once or animated about the axis set; a face recycled on detach is not drawn again. */
+	@Test
+	public void maskViewFlipsBetweenItsFaces()
+	{
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final FlipImageView face = activity.findViewById(R.id.face_view);
+		final Drawable front = face.getDrawable();
+		face.setFlippedDrawable(new ColorDrawable(Color.RED));
+		face.flip(false);
+		assertNotSame(front, face.getDrawable());
+		face.flip(false);
+		assertSame(front, face.getDrawable());
+		face.setFlippedDrawable(new ColorDrawable(Color.BLUE));
+		face.setFlipDirection(Rotation.X);
+		face.flipWithAnimation();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue(face.isFlipped());
+		assertEquals(180, face.getRotationX(), 0);
+		assertEquals(0, face.getRotationY(), 0);
+
+		final ViewGroup parent = (ViewGroup) face.getParent();
+		parent.removeView(face);
+		parent.addView(face);
+		face.flip(false);
+		face.draw(new Canvas(Bitmap.createBitmap(face.getWidth(), face.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Keeps the hits the app hands to its tracker. */

@@ -28,11 +28,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +78,43 @@ public class CameraTest extends PosterTestCase
 
 	/**
 	 * Keeps the picture callback of a shot, so the test can hand it the JPEG; like a real camera,
-	 * keeps its sensor orientation when the display orientation is set.
+	 * keeps its sensor orientation when the display orientation is set. failing "open" makes the
+	 * open fail as for a camera busy in another app, "bind" the binding to the preview surface.
 	 */
 	@Implements(Camera.class)
 	public static class ShotCamera extends ShadowCamera
 	{
 		static Camera.PictureCallback jpegCallback;
+		static String failing;
+		static Camera opened;
+
+		@Implementation
+		protected static Camera open(int cameraId)
+		{
+			if ("open".equals(failing))
+			{
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return opened = ShadowCamera.open(cameraId);
+		}
+
+		@Override
+		@Implementation
+		protected void setPreviewDisplay(SurfaceHolder holder)
+		{
+			if ("bind".equals(failing))
+			{
+				ShotCamera.<RuntimeException>raise(new IOException("surface gone"));
+			}
+			super.setPreviewDisplay(holder);
+		}
+
+		/** Throws the IOException that Camera.setPreviewDisplay declares, which this shadow's signature can't. */
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> void raise(Throwable exception) throws T
+		{
+			throw (T) exception;
+		}
 
 		@Implementation
 		protected void setDisplayOrientation(int degrees)
@@ -104,6 +138,7 @@ public class CameraTest extends PosterTestCase
 	{
 		ShadowPausedAsyncTask.overrideExecutor(queued::add);
 		ShotCamera.jpegCallback = null;
+		ShotCamera.failing = null;
 		for (int id = 0; id < 2; id++)
 		{
 			final Camera.CameraInfo info = new Camera.CameraInfo();
@@ -117,6 +152,7 @@ public class CameraTest extends PosterTestCase
 			shadowOf(params).addSupportedPreviewSize(1920, 1080);
 			shadowOf(params).addSupportedPreviewSize(1280, 720);
 			params.set("picture-size-values", "2560x1440,1600x1200,1280x720");
+			shadowOf(params).setMaxNumMeteringAreas(id);
 			camera.release();
 		}
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -253,7 +289,7 @@ public class CameraTest extends PosterTestCase
 		assertEquals(90, camera(controller.get()).getParameters().getInt("rotation"));
 	}
 
-	/** A touch in the square focuses there (front camera mirrored), the circle turns green or red and is reset after 1.5 s. */
+	/** A touch in the square focuses there (front camera mirrored) and meters there where the camera can, the circle turns green or red and is reset after 1.5 s. */
 	@Test
 	public void touchFocus() throws Exception
 	{
@@ -262,6 +298,7 @@ public class CameraTest extends PosterTestCase
 		final GradientDrawable background = (GradientDrawable) circle.getBackground();
 		final Camera back = camera(activity);
 		assertEquals(-237, touch(activity, 360, 488).centerX());
+		assertNull(back.getParameters().getMeteringAreas());
 		assertEquals(View.VISIBLE, circle.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(360 - circle.getHeight() / 2, circle.getLeft());
@@ -274,8 +311,50 @@ public class CameraTest extends PosterTestCase
 		switchCamera(activity);
 		final Camera front = camera(activity);
 		assertEquals(237, touch(activity, 360, 488).centerX());
+		assertEquals(237, front.getParameters().getMeteringAreas().get(0).rect.centerX());
 		shadowOf(front).invokeAutoFocusCallback(false, front);
 		assertEquals(0x80FF1744, background.getColor().getDefaultColor());
+	}
+
+	/** A busy camera, a failed binding or a failed switch leaves no camera and releases what was opened; the next resume opens the back camera. */
+	@Test
+	public void failedOpensLeaveNoCamera() throws Exception
+	{
+		ShotCamera.failing = "open";
+		final ActivityController<CameraActivity> controller = openCamera(cameraIntent());
+		assertNull(camera(controller.get()));
+		ShotCamera.failing = "bind";
+		controller.pause().resume();
+		settle();
+		assertNull(camera(controller.get()));
+		assertTrue(shadowOf(ShotCamera.opened).isReleased());
+		ShotCamera.failing = null;
+		controller.pause().resume();
+		settle();
+		final Camera back = camera(controller.get());
+		ShotCamera.failing = "open";
+		switchCamera(controller.get());
+		assertNull(camera(controller.get()));
+		assertTrue(shadowOf(back).isReleased());
+		ShotCamera.failing = null;
+		controller.pause().resume();
+		settle();
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		assertFalse(shadowOf(camera(controller.get())).isReleased());
+	}
+
+	/** The preview detached while its camera opens releases that camera once it has opened. */
+	@Test
+	public void detachWhileOpeningReleasesTheCamera() throws Exception
+	{
+		final CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, cameraIntent()).setup().get();
+		final CameraPreview preview = activity.findViewById(R.id.cameraSurfaceView);
+		worker.submit(queued.remove(0)).get(30, TimeUnit.SECONDS);
+		((ViewGroup) preview.getParent()).removeView(preview);
+		worker.submit(queued.remove(0)).get(30, TimeUnit.SECONDS);
+		settle();
+		assertNull(preview.getCamera());
+		assertTrue(shadowOf(ShotCamera.opened).isReleased());
 	}
 
 	private SensorManager sensors()

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.edmodo.cropper.CropImageView;
+import com.belnevan.android.commons.IdResources;
 import com.belnevan.poster.PosterTestCase;
 import com.belnevan.poster.R;
 import com.belnevan.poster.activity.CropActivity;
@@ -145,6 +147,25 @@ public class GalleryCropTest extends PosterTestCase
 		Activity activity = cropScreen(cropIntent(png));
 		activity.findViewById(R.id.button_back).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** A source that is gone by the time of the crop ends the crop without starting the editor. */
+	@Test
+	public void goneSourceStartsNothing() throws Exception
+	{
+		File png = write(picture(80, 60, 10, 0, 60), Bitmap.CompressFormat.PNG, "gone.png");
+		Activity activity = cropScreen(cropIntent(png));
+		assertTrue(png.delete());
+		assertNull(cropThrough(activity, 0, 0));
+	}
+
+	/** The crop screen recreated, as on a turn of the device, holds its one crop screen again. */
+	@Test
+	public void recreatedScreenHoldsOneFragment() throws Exception
+	{
+		File png = write(picture(80, 60, 10, 0, 60), Bitmap.CompressFormat.PNG, "kept.png");
+		Activity activity = Robolectric.buildActivity(CropActivity.class, cropIntent(png)).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(IdResources.fragmentContainer)).getChildCount());
 	}
 
 	/** Taps the gallery button, checks the chooser it starts and returns the picked Uri to the main screen. */

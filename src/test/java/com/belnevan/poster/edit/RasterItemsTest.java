@@ -2,11 +2,13 @@ package com.belnevan.poster.edit;
 
 import static com.belnevan.poster.edit.RasterBrushRig.click;
 import static com.belnevan.poster.edit.RasterBrushRig.decodeRaw;
+import static com.belnevan.poster.edit.RasterBrushRig.draw;
 import static com.belnevan.poster.edit.RasterBrushRig.lastItem;
 import static com.belnevan.poster.edit.RasterBrushRig.openEditor;
 import static com.belnevan.poster.edit.RasterBrushRig.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -43,7 +45,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 public class RasterItemsTest extends PosterTestCase
 {
-	/** A kind's button adds a centred item showing its first image with the kind's list; a thumbnail tap swaps the image. */
+	/** A kind's button adds a centred item showing its first image with the kind's list; a thumbnail tap swaps the image, and one that fails to load leaves the item empty. */
 	@Test
 	public void buttonAddsFirstImageAndThumbnailSwapsIt()
 	{
@@ -68,6 +70,10 @@ public class RasterItemsTest extends PosterTestCase
 		assertEquals(hats[2].contentId, item.getRasterContentId());
 		assertTrue(image(item).sameAs(decodeRaw(hats[2].contentId)));
 		assertTrue(list.getChildAt(2).isActivated());
+
+		item.setRasterContentId(R.raw.shape_1);
+		assertNull(((ImageView) item.findViewById(IdResources.content_view)).getDrawable());
+		draw(item);
 	}
 
 	/** Each item keeps its own bar positions and matrix; a new item starts at the centre; refocusing brings its kind back. */

@@ -21,14 +21,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.belnevan.android.commons.IdResources;
+import com.belnevan.android.commons.activity.fragments.DrawableArrayAdapter;
 import com.belnevan.android.commons.view.EditableShapeView;
 import com.belnevan.poster.PosterTestCase;
 import com.belnevan.poster.R;
 import com.belnevan.poster.activity.EditActivity;
 
+import it.sephiroth.android.library.widget.HListView;
+
 public class ShapesTest extends PosterTestCase
 {
-	/** The shape button adds the SVG circle shape_1, drawn, in shape mode; a pick in the list turns it into the square. */
+	/** The shape button adds the SVG circle shape_1, drawn, in shape mode; a pick in the list turns it into the square, which the list finds again. */
 	@Test
 	public void shapeAddedThenChangedFromList()
 	{
@@ -50,6 +53,8 @@ public class ShapesTest extends PosterTestCase
 		assertEquals(0xFF1E88E5, drawn.getPixel(32, 32));
 		assertEquals(0xFF1E88E5, drawn.getPixel(8, 8));
 		assertTrue(list.getChildAt(1).isActivated());
+		final DrawableArrayAdapter shapes = (DrawableArrayAdapter) ((HListView) list).getAdapter();
+		assertEquals(1, shapes.indexOfDrawable((PictureDrawable) shape.getShapeDrawable()));
 	}
 
 	/** Tapping the lower of two overlapping shapes gives it the focus and draws it above the other. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 public class TextItemsTest extends PosterTestCase
 {
-	/** Add text, type, Done: the item shows the text in the font and colour picked in text mode, and new text takes both. */
+	/** Add text, type, Done: the item shows the text in the font and colour picked in text mode, and new text, line breaks alone too, takes both. */
 	@Test
 	public void addedTextShowsInChosenFontAndColour() throws Exception
 	{
@@ -59,6 +59,7 @@ public class TextItemsTest extends PosterTestCase
 		assertTrue(fontsList.getChildAt(Arrays.asList(fonts.getNames()).indexOf("Adventure")).isActivated());
 		assertEquals(fonts.getNames().length, fontsList.getChildCount());
 		assertSame(fonts.getTypefaces()[molot], ((TextView) fontsList.getChildAt(molot)).getTypeface());
+		assertEquals("Molot", fontsList.getItemAtPosition(molot));
 		fontsList.getChildAt(molot).performClick();
 		final ColorPickerView picker = editor.activity.findViewById(R.id.text_color_picker);
 		final int defaultColour = picker.getColor();
@@ -70,6 +71,7 @@ public class TextItemsTest extends PosterTestCase
 		final EditableTextView next = editor.addText("Again");
 		assertSame(fonts.findTypeface("Molot"), ((TextView) next.getChildAt(0)).getTypeface());
 		assertEquals(picker.getColor(), next.getTextColor());
+		assertEquals("\n\n", editor.addText("\n\n").getText());
 	}
 
 	/** A new text, short or long, ends with its middle at the content area's centre; a moved text stays put when edited. */
@@ -123,7 +125,7 @@ public class TextItemsTest extends PosterTestCase
 		assertFalse(editor.inMode());
 	}
 
-	/** The dialog's watcher breaks a line wider than the field at its last spaces, or inside a word that has none. */
+	/** The dialog's watcher breaks a line wider than the field at its last spaces, or inside a word that has none, and adds nothing after it. */
 	@Test
 	public void longLinesWrapAtSpacesOrInsideWords() throws Exception
 	{
@@ -136,7 +138,7 @@ public class TextItemsTest extends PosterTestCase
 		for (String line : new String[] {words, word})
 		{
 			input.setText(line);
-			final String wrapped = input.getText().toString().trim();
+			final String wrapped = input.getText().toString();
 			assertTrue(wrapped.contains("\n"));
 			assertEquals(line, line == word ? wrapped.replace("\n", "") : wrapped.replace('\n', ' '));
 			for (String part : wrapped.split("\n"))

@@ -169,4 +169,18 @@ public class SocialShareTest extends PosterTestCase
 		assertEquals(View.GONE, editor.view(R.id.sharing_progress).getVisibility());
 		assertNull(SocialAuthAdapter.getLastUpload());
 	}
+
+	/**
+	 * A share whose editor has left its activity ends without a progress to update.
+	 */
+	@Test
+	public void shareAfterTheEditorLeftEndsQuietly()
+	{
+		final ShareEditor editor = new ShareEditor();
+		final Bitmap poster = editor.fragment.captureBitmap();
+		editor.activity.getSupportFragmentManager().beginTransaction().remove(editor.fragment).commit();
+		editor.activity.getSupportFragmentManager().executePendingTransactions();
+		new ShareImageTask(poster, editor.activity, editor.fragment).shareTo(ShareTarget.FACEBOOK);
+		assertNull(SocialAuthAdapter.getLastUpload());
+	}
 }

@@ -15,12 +15,15 @@ public abstract class SingleFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.single_fragment_activity);
-        // The fragment is registered under a fixed tag.
-        getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, createFragment(), "com.belnevan.android.commons.activity.FRAGMENT_TAG").commit();
+        // The fragment is registered under a fixed tag. A recreated activity gets its fragment back
+        // from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, createFragment(), "com.belnevan.android.commons.activity.FRAGMENT_TAG").commit();
+        }
     }
 
     /**
-     * Called on every onCreate and must return a new fragment each time.
+     * Called on each onCreate without saved state and must return a new fragment each time.
      */
     protected abstract Fragment createFragment();
 }

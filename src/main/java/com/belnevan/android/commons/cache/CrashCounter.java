@@ -19,8 +19,9 @@ public class CrashCounter implements Thread.UncaughtExceptionHandler{
     @Override
     public void uncaughtException(final Thread thread, final Throwable ex) {
         int crashCount = preferences.getInt("com.belnevan.android.commons.utils.PreferencesLabels.CRASH_AMOUNT", 0);
-        preferences.edit().putInt("com.belnevan.android.commons.utils.PreferencesLabels.CRASH_AMOUNT", ++crashCount).apply();
-        // With no previous handler the crash is only counted.
+        preferences.edit().putInt("com.belnevan.android.commons.utils.PreferencesLabels.CRASH_AMOUNT", ++crashCount).commit();
+        // Written at once: the previous handler may end the process. With no previous handler the
+        // crash is only counted.
         if (this.defaultHandler != null) {
             this.defaultHandler.uncaughtException(thread, ex);
         }

@@ -35,8 +35,8 @@ public final class ExifUtils {
     public static int getExifOrientation(final Supplier source) {
         // -1 is returned when no directory carries the tag or reading fails.
         int result = -1;
-        try {
-            final Collection directories = ImageMetadataReader.readMetadata((InputStream) source.get()).getDirectoriesOfType(ExifIFD0Directory.class);
+        try (InputStream stream = (InputStream) source.get()) {
+            final Collection directories = ImageMetadataReader.readMetadata(stream).getDirectoriesOfType(ExifIFD0Directory.class);
             if(directories != null && !directories.isEmpty()){
                 for(final ExifIFD0Directory directory : (Collection<ExifIFD0Directory>) directories){
                     // 274 is the EXIF orientation tag

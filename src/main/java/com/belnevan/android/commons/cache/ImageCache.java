@@ -46,7 +46,7 @@ public final class ImageCache {
 
     /**
      * Writes a JPEG at quality 100 to a new file and returns its file Uri. Returns Uri.EMPTY if
-     * the file cannot be opened. A failed close is only logged.
+     * the file cannot be opened or the bitmap not written. A failed close is only logged.
      */
     public Uri saveBitmap(Bitmap bm, boolean purgeable) {
         FileOutputStream fos = null;
@@ -54,8 +54,7 @@ public final class ImageCache {
         try {
             File file = createFile(purgeable);
             fos = new FileOutputStream(file);
-            bm.compress(compressFormat, 100, fos);
-            resultUri = Uri.fromFile(file);
+            resultUri = bm.compress(compressFormat, 100, fos) ? Uri.fromFile(file) : Uri.EMPTY;
         } catch (FileNotFoundException e) {
             resultUri = Uri.EMPTY;
         } finally {

@@ -16,6 +16,7 @@ import com.belnevan.android.commons.cache.BitmapUtils;
 import com.belnevan.android.commons.cache.ImageCache;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes one region of the source image off the main thread, scales it to the target size,
@@ -80,12 +81,12 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
 
     /**
      * Returns null when the source stream can't be opened, and deliverResult then receives that
-     * null.
+     * null and starts nothing.
      */
     protected Bitmap cropRegion(Void... params) {
         BitmapRegionDecoder decoder;
-        try {
-            decoder = BitmapRegionDecoder.newInstance(host.getActivity().getContentResolver().openInputStream(sourceUri), true);
+        try (InputStream source = host.getActivity().getContentResolver().openInputStream(sourceUri)) {
+            decoder = BitmapRegionDecoder.newInstance(source, true);
         } catch (IOException ex) {
             Log.e(RegionCropTask.class.getName(), ex.getMessage());
             return null;
@@ -121,9 +122,15 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
     /**
      * Starts the class named by the DELEGATE extra with the saved bitmap under "cropped_image"
      * plus all original extras. If that class can't be loaded, nothing is delivered and
-     * onCropFinished is never called.
+     * onCropFinished is never called. Without a bitmap the crop only finishes.
      */
     protected void deliverResult(Bitmap result) {
+        if (result == null) {
+            if (callback != null) {
+                callback.onCropFinished();
+            }
+            return;
+        }
         try {
             Intent delegate = new Intent(host.getActivity(), Class.forName(extras.getString("com.belnevan.android.commons.activity.DELEGATE")));
             delegate.putExtra("cropped_image", ImageCache.getInstance(host.getActivity().getApplicationContext()).saveBitmap(result, false))

@@ -130,7 +130,8 @@ public class AutoFitTextView extends TextView {
      * Empty text gives "".
      */
     private String findLongestLine(String text) {
-        String[] newLines = text.split("\n");
+        // Trailing empty lines are kept, so text of line breaks alone still gives a line.
+        String[] newLines = text.split("\n", -1);
 
         TextPaint textPaint = this.getPaint();
 
@@ -180,7 +181,7 @@ public class AutoFitTextView extends TextView {
     @Override
     protected void onTextChanged(final CharSequence text, final int start, final int before, final int count) {
         if (!text.toString().isEmpty()) {
-            int lines = text.toString().split("\n").length;
+            int lines = text.toString().split("\n", -1).length;
 
             TextPaint textPaint = this.getPaint();
 

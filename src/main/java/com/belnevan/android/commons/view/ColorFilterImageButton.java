@@ -90,8 +90,9 @@ public class ColorFilterImageButton extends ImageButton {
         // Set the base class
         super.setEnabled(enabled);
 
-        //dim the image when disabled, remove the filter when enabled
-        if (stateColorFilter) {
+        //dim the image when disabled, remove the filter when enabled; a button without an image has
+        //nothing to filter
+        if (stateColorFilter && getDrawable() != null) {
             if (enabled) {
                 getDrawable().clearColorFilter();
             } else {

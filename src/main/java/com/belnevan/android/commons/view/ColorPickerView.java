@@ -114,7 +114,7 @@ public class ColorPickerView extends View {
         hueShader = new ComposeShader(whiteShader, hueShader2, PorterDuff.Mode.OVERLAY);
         bitmapPaint.setShader(hueShader);
 
-        // The gradient is rendered once, at the size of the first draw, and reused afterwards.
+        // The gradient is rendered once per size, at the first draw, and reused afterwards.
         if (gradientBitmap == null) {
             gradientBitmap = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
             Canvas bCanvas = new Canvas(gradientBitmap);
@@ -169,11 +169,11 @@ public class ColorPickerView extends View {
         float sat = 0f, val = 0f;
 
         // With height 200, y 50 gives saturation 0.5 at value 1, and y 150 gives value 0.5 at
-        // saturation 1.
+        // saturation 1; y 100 gives the pure hue.
         if (y < height / 2.0) {
             sat = (float)(y / (height / 2.0));
             val = 1f;
-        } else if (y > height / 2.0) {
+        } else {
             sat = 1f;
             val = (float)(1.0 - (y - height/2f) / (height/2f));
         }
@@ -193,6 +193,8 @@ public class ColorPickerView extends View {
         bounds.right = w - 0f;
         bounds.bottom = h - 0f;
         bounds.top = 0f;
+        // Rendered again at the new size by the next draw.
+        gradientBitmap = null;
     }
 
     public void setOnColorChangedListener(ViewIndexListener listener) {

@@ -173,7 +173,9 @@ public class EditableRasterView extends EditableContentView
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
 		super.onLayout(changed, left, top, right, bottom);
+		// Applied once: a later layout without a new measure keeps the position.
 		setY(getY() + verticalOffset);
+		verticalOffset = 0;
 	}
 
 
@@ -214,7 +216,8 @@ public class EditableRasterView extends EditableContentView
 
 	/**
 	 * Before setUpViews the id is only stored. Afterwards the current bitmap is recycled, and the
-	 * new image reuses the first image's sample size once one is known.
+	 * new image reuses the first image's sample size once one is known; an image that fails to
+	 * load leaves the view empty.
 	 */
 	public void setRasterContentId(final int rasterContentId)
 	{
@@ -226,6 +229,8 @@ public class EditableRasterView extends EditableContentView
 				final Bitmap bitmap = ImageViewUtils.getBitmap2(contentView);
 				if (bitmap != null)
 				{
+					// Taken off the view first, so a failed load leaves it empty, not recycled.
+					contentView.setImageDrawable(null);
 					bitmap.recycle();
 				}
 			}

@@ -135,7 +135,7 @@ public class FlipImageView extends ImageView
 	 */
 	public void setFlippedDrawable(final Drawable drawable)
 	{
-		if (backDrawable != null)
+		if (backDrawable instanceof BitmapDrawable)
 		{
 			((BitmapDrawable) backDrawable).getBitmap().recycle();
 		}
@@ -147,25 +147,29 @@ public class FlipImageView extends ImageView
 	{
 		super.onDetachedFromWindow();
 		// Recycles only the face that is not showing; the shown one is still held by the image
-		// view.
-		if(flipped && frontDrawable != null)
+		// view. The recycled face is dropped, so no later flip draws it.
+		if(flipped && frontDrawable instanceof BitmapDrawable)
 		{
 			((BitmapDrawable)frontDrawable).getBitmap().recycle();
+			frontDrawable = null;
 		}
-		if(!flipped && backDrawable != null)
+		if(!flipped && backDrawable instanceof BitmapDrawable)
 		{
 			((BitmapDrawable)backDrawable).getBitmap().recycle();
+			backDrawable = null;
 		}
 	}
 
 	public void setFlipDirection(final Rotation rotationY)
 	{
 		this.flipAxis = rotationY;
+		animator.setPropertyName(rotationY == Rotation.X ? "rotationX" : "rotationY");
 	}
 
 	public void setFlipDuration(final int flipDuration)
 	{
 		this.flipDuration = flipDuration;
+		animator.setDuration(flipDuration);
 	}
 
 	public boolean isFlipped()
@@ -178,6 +182,14 @@ public class FlipImageView extends ImageView
 	{
 		super.setImageDrawable(drawable);
 		setDrawable(drawable);
+	}
+
+	/**
+	 * Shows one of the two faces, leaving both as they are.
+	 */
+	final void showFace(final Drawable drawable)
+	{
+		super.setImageDrawable(drawable);
 	}
 
 	public void setDrawable(Drawable drawable)
@@ -203,7 +215,7 @@ public class FlipImageView extends ImageView
 		drawableSwapped = false;
 		if (!animated)
 		{
-			setImageDrawable(flipped ? frontDrawable : backDrawable);
+			showFace(flipped ? frontDrawable : backDrawable);
 			flipped = !flipped;
 		} else
 		{

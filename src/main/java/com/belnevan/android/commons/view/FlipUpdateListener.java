@@ -19,7 +19,7 @@ class FlipUpdateListener implements ValueAnimator.AnimatorUpdateListener
 		{
 			// Picks the face opposite the one shown at the start, because flipped toggles only
 			// when the animation ends.
-			owner.setImageDrawable(owner.flipped ? owner.frontDrawable : owner.backDrawable);
+			owner.showFace(owner.flipped ? owner.frontDrawable : owner.backDrawable);
 			owner.drawableSwapped = true;
 		}
 		owner.invalidate();

@@ -127,8 +127,9 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 	private Typeface currentTypeface;
 
-	// Text color picked by the user; Color.WHITE (-1) means none has been picked yet.
-	private int textColor = Color.WHITE;
+	// Text color picked by the user; Color.TRANSPARENT (0), which the picker never gives, means none
+	// has been picked yet.
+	private int textColor = Color.TRANSPARENT;
 
 	private FontAdapter fontAdapter;
 
@@ -344,7 +345,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	protected EditableTextView createTextItem(float marginLeft, float marginTop) {
 		EditableTextView text = super.createTextItem(marginLeft, marginTop);
 		// Until a color is picked, new text uses the default color.
-		text.setTextColor(textColor == Color.WHITE ? getDefaultColor() : textColor);
+		text.setTextColor(textColor == Color.TRANSPARENT ? getDefaultColor() : textColor);
 		text.setTypeFace(currentTypeface);
 		return text;
 	}
@@ -779,8 +780,9 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		// Raster controls stay hidden from press to release while a mask slider is dragged.
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				// Not consumed, so the slider gets the press too.
 				activeRaster.setControlsShown(false);
-				return true;
+				break;
 			case MotionEvent.ACTION_UP:
 				activeRaster.setControlsShown(true);
 				break;

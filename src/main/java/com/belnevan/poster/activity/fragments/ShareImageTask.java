@@ -27,9 +27,12 @@ public final class ShareImageTask extends BitmapShareAdapter {
 
     @Override
     protected void setLoading(boolean isLoading) {
-        // Skipped once the fragment is gone; otherwise the update is posted with runOnUiThread.
-        if(this.fragmentRef != null && this.fragmentRef.get() != null) {
-            ((EditFragment)this.fragmentRef.get()).getActivity().runOnUiThread(new ShareResultRunnable(this, isLoading));
+        // Skipped once the fragment is gone or has left its activity; otherwise the update is
+        // posted with runOnUiThread. The reference is read once, as it may clear at any time.
+        EditFragment fragment = this.fragmentRef != null ? (EditFragment)this.fragmentRef.get() : null;
+        Activity activity = fragment != null ? fragment.getActivity() : null;
+        if(activity != null) {
+            activity.runOnUiThread(new ShareResultRunnable(this, isLoading));
         }
     }
 }

@@ -11,9 +11,14 @@ import android.widget.ArrayAdapter;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public abstract class DrawableArrayAdapter extends ArrayAdapter<Integer> {
 
   private final LayoutInflater inflater;
+  /** The position each drawable from loadDrawable was loaded for, while the drawable is in use. */
+  private final Map<Drawable, Integer> loadedPositions = new WeakHashMap<>();
 
   public DrawableArrayAdapter(Context context, Integer[] icons) {
 
@@ -40,23 +45,21 @@ public abstract class DrawableArrayAdapter extends ArrayAdapter<Integer> {
     // The SVG is parsed anew on every call.
     try {
       SVG svg = SVG.getFromResource(getContext().getResources(), getItem(i).intValue());
-      return new PictureDrawable(svg.renderToPicture());
+      final Drawable drawable = new PictureDrawable(svg.renderToPicture());
+      loadedPositions.put(drawable, i);
+      return drawable;
     } catch(SVGParseException e) {
       throw new IllegalStateException(e);
     }
   }
 
   /**
-   * Matches by equals against freshly loaded drawables; a miss returns 0, not -1, so it selects
-   * the first entry.
+   * The position a drawable from loadDrawable was loaded for; a miss returns 0, not -1, so it
+   * selects the first entry.
    */
   public int indexOfDrawable(PictureDrawable drawable) {
-    for(int i = 0; i < getCount(); ++i) {
-      if(loadDrawable(i).equals(drawable)) {
-        return i;
-      }
-    }
-    return 0;
+    final Integer position = loadedPositions.get(drawable);
+    return position == null ? 0 : position;
   }
 
   protected abstract int getLayoutResId();

@@ -40,8 +40,8 @@ public class WrappingTextWatcher implements TextWatcher {
 		int selection = editText.getSelectionEnd();
 		if (s.length() != 0) {
 			// Splits on "\n" the same way findOverflowLine does, so the returned index refers into
-			// this array.
-			String[] lines = s.toString().split("\n");
+			// this array; trailing empty lines are kept here, so the rebuilt text keeps them.
+			String[] lines = s.toString().split("\n", -1);
 			int line = findOverflowLine(s.toString());
 			if (line != -1) {
 				// Detached while the text is rewritten, so setText does not re-enter this watcher.
@@ -69,6 +69,8 @@ public class WrappingTextWatcher implements TextWatcher {
 							updatedText.append(lines[i]).append("\n");	
 						}
 					}
+					// The last line ends the text, so its appended break is dropped.
+					updatedText.setLength(updatedText.length() - 1);
 					editText.setText(updatedText.toString());
 					if(updatedText.toString().length() >= selection) {
 						editText.setSelection(selection);
@@ -93,6 +95,8 @@ public class WrappingTextWatcher implements TextWatcher {
 							updatedText.append(lines[i]).append("\n");	
 						}
 					}
+					// The last line ends the text, so its appended break is dropped.
+					updatedText.setLength(updatedText.length() - 1);
 					editText.setText(updatedText.toString());
 					if(updatedText.toString().length() >= selection) {
 						editText.setSelection(selection);

@@ -45,8 +45,8 @@ public class FontAdapter extends ArrayAdapter {
 
     @Override
     public boolean isEmpty() {
-        // Emptiness and count depend only on typefaces. The base adapter's own item list is never
-        // filled here.
+        // Emptiness and count depend only on typefaces, and items are the names. The base
+        // adapter's own item list is never filled here.
         return typefaces.size() == 0;
     }
 
@@ -63,6 +63,11 @@ public class FontAdapter extends ArrayAdapter {
 
     public Typeface getTypeface(int pos) {
         return typefaces.get(pos);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return names.get(position);
     }
 
     @Override

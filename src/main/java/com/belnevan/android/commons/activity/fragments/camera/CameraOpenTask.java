@@ -30,25 +30,32 @@ final class CameraOpenTask extends AsyncTask<Void, Object, Camera> {
     }
 
     protected Camera openCamera(Void... params) {
-        Camera camera;
+        Camera camera = null;
         try {
             camera = Camera.open(cameraId);
             // The preview is always drawn rotated by 90 degrees.
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(preview.holder);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(CameraFragment2.class.getName(), e.toString());
-            // A failed binding yields null, which marks the preview as not initialized.
+            // A busy camera or a failed binding yields null, which marks the preview as not
+            // initialized; a camera opened but not bound is released.
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
-
+        // Handed over here, so a release queued behind this task finds and releases it.
+        if (camera != null) {
+            preview.camera = camera;
+        }
         return camera;
     }
 
     protected void onCameraOpened(Camera result) {
         super.onPostExecute(result);
-        preview.camera = result;
-        preview.setCameraInitialized(result != null);
+        // A camera already released by a later release task does not count as open.
+        preview.setCameraInitialized(result != null && preview.camera == result);
         // Listeners hear only of a successful open.
         if (preview.isCameraOpen() && preview.openCallback != null) {
             preview.openCallback.onPreviewReady();

@@ -24,6 +24,7 @@ final class CameraOrientationListener extends OrientationEventListener {
         if (rotation == ORIENTATION_UNKNOWN) return;
 
         CameraHost host = (CameraHost) hostRef.get();
+        if (host == null) return;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(host.getCameraId(), info);
         // round to the nearest multiple of 90 degrees

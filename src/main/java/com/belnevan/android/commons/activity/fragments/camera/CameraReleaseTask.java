@@ -24,7 +24,8 @@ final class CameraReleaseTask extends AsyncTask<Void, Object, Void> {
     }
 
     protected Void releaseCamera(Void... params) {
-        // With no camera this is a no-op, so a second run changes nothing.
+        // With no camera this is a no-op, so a second run changes nothing. An open task queued
+        // before this one has already handed its camera to the preview.
         if (preview.camera != null) {
             preview.camera.stopPreview();
             preview.camera.cancelAutoFocus();

@@ -34,7 +34,7 @@ final class CameraReopenTask extends AsyncTask<Void, Object, Void> {
     }
 
     protected Void reopenCamera(Void... params) {
-        // With no open camera nothing is reopened, yet the ready callback still fires.
+        // With no open camera nothing is reopened.
         if (preview.camera != null) {
             try {
                 // Orientation updates are paused while the old camera is released and the new one
@@ -44,6 +44,8 @@ final class CameraReopenTask extends AsyncTask<Void, Object, Void> {
                 }
                 preview.camera.stopPreview();
                 preview.camera.release();
+                // Cleared first, so a failed open leaves no released camera behind.
+                preview.camera = null;
 
                 preview.camera = Camera.open(cameraId);
                 preview.camera.setDisplayOrientation(90);
@@ -51,9 +53,14 @@ final class CameraReopenTask extends AsyncTask<Void, Object, Void> {
                 if (orientationListener != null) {
                     orientationListener.enable();
                 }
-            } catch (IOException e) {
-                // An IOException here leaves the orientation listener disabled.
+            } catch (IOException | RuntimeException e) {
+                // A busy camera or a failed binding leaves no camera and the orientation listener
+                // disabled; a camera opened but not bound is released.
                 Log.e(CameraReopenTask.class.getName(), e.toString());
+                if (preview.camera != null) {
+                    preview.camera.release();
+                    preview.camera = null;
+                }
             }
         }
         return null;
@@ -61,8 +68,8 @@ final class CameraReopenTask extends AsyncTask<Void, Object, Void> {
 
     protected void onCameraReopened(Void result) {
         super.onPostExecute(result);
-        // Fires whether or not the reopen succeeded, unlike the open task.
-        if (preview.openCallback != null) {
+        // Like the open task, fires only when a camera is open.
+        if (preview.isCameraOpen() && preview.openCallback != null) {
             preview.openCallback.onPreviewReady();
         }
     }

@@ -37,11 +37,13 @@ class FocusTouchListener implements View.OnTouchListener {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 fragment.touchPoint = new Point((int) event.getX(), (int) event.getY());
                 final Rect focusRect = getTouchRect(event.getTouchMajor());
-                // Focus weight 600 and metering weight 400 over the same touch rect. Camera.Area
-                // weights range from 1 to 1000.
+                // Focus weight 600 and, where the camera meters areas, metering weight 400 over the
+                // same touch rect. Camera.Area weights range from 1 to 1000.
                 params.setFocusAreas(Collections.singletonList(new Camera.Area(focusRect, 600)));
-                final Rect meteringRect = getTouchRect(event.getTouchMajor());
-                params.setMeteringAreas(Collections.singletonList(new Camera.Area(meteringRect, 400)));
+                if (params.getMaxNumMeteringAreas() != 0) {
+                    final Rect meteringRect = getTouchRect(event.getTouchMajor());
+                    params.setMeteringAreas(Collections.singletonList(new Camera.Area(meteringRect, 400)));
+                }
                 camera.setParameters(params);
                 showFocusIndicator();
                 camera.autoFocus(new FocusCallback(this));
