@@ -115,7 +115,9 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
 
 	private void scheduleFlip() {
 		// Each finished flip schedules the next one after 1200 ms, so the loop keeps going without
-		// a timer.
+		// a timer. A flip still pending is dropped first: a resume during a flip, whose end also
+		// schedules, keeps a single loop.
+		mFaceView.removeCallbacks(flipRunnable);
 		mFaceView.postDelayed(flipRunnable, 1200);
 	}
 	

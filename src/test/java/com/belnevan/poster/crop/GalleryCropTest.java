@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +160,21 @@ public class GalleryCropTest extends PosterTestCase
 		Activity activity = cropScreen(cropIntent(png));
 		assertTrue(png.delete());
 		assertNull(cropThrough(activity, 0, 0));
+	}
+
+	/** The crop screen left while its crop runs starts nothing. */
+	@Test
+	public void leftDuringTheCropStartsNothing() throws Exception
+	{
+		File png = write(picture(80, 60, 10, 0, 60), Bitmap.CompressFormat.PNG, "left.png");
+		ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, cropIntent(png)).setup();
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		controller.get().findViewById(R.id.button_crop).performClick();
+		controller.pause().stop().destroy();
+		queued.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	/** The crop screen recreated, as on a turn of the device, holds its one crop screen again. */

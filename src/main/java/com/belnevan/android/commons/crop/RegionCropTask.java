@@ -1,5 +1,6 @@
 package com.belnevan.android.commons.crop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -85,7 +86,12 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
      */
     protected Bitmap cropRegion(Void... params) {
         BitmapRegionDecoder decoder;
-        try (InputStream source = host.getActivity().getContentResolver().openInputStream(sourceUri)) {
+        // A screen left before the crop runs has no activity to read the source with.
+        final Activity activity = host.getActivity();
+        if (activity == null) {
+            return null;
+        }
+        try (InputStream source = activity.getContentResolver().openInputStream(sourceUri)) {
             decoder = BitmapRegionDecoder.newInstance(source, true);
         } catch (IOException ex) {
             Log.e(RegionCropTask.class.getName(), ex.getMessage());
@@ -122,9 +128,14 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
     /**
      * Starts the class named by the DELEGATE extra with the saved bitmap under "cropped_image"
      * plus all original extras. If that class can't be loaded, nothing is delivered and
-     * onCropFinished is never called. Without a bitmap the crop only finishes.
+     * onCropFinished is never called. Without a bitmap the crop only finishes, and a screen that
+     * has been left gets nothing.
      */
     protected void deliverResult(Bitmap result) {
+        // A screen left during the crop gets nothing.
+        if (host.getActivity() == null) {
+            return;
+        }
         if (result == null) {
             if (callback != null) {
                 callback.onCropFinished();
