@@ -36,6 +36,8 @@ final class CameraOpenTask extends AsyncTask<Void, Object, Camera> {
             // The preview is always drawn rotated by 90 degrees.
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(preview.holder);
+            // Handed over here, so a release queued behind this task finds and releases it.
+            preview.camera = camera;
         } catch (IOException | RuntimeException e) {
             Log.e(CameraFragment2.class.getName(), e.toString());
             // A busy camera or a failed binding yields null, which marks the preview as not
@@ -45,10 +47,7 @@ final class CameraOpenTask extends AsyncTask<Void, Object, Camera> {
             }
             camera = null;
         }
-        // Handed over here, so a release queued behind this task finds and releases it.
-        if (camera != null) {
-            preview.camera = camera;
-        }
+
         return camera;
     }
 
