@@ -19,7 +19,7 @@ class FaceDrawableUpdater implements Runnable {
     BitmapDrawable drawable = this.activity.createMaskDrawable(this.activity.nextMaskRes());
     // put the new drawable on the side that is currently hidden, then flip to it
     if(this.activity.mFaceView.isFlipped()) {
-      this.activity.mFaceView.setDrawable(drawable);
+      this.activity.mFaceView.setFrontDrawable(drawable);
     }
     else {
       this.activity.mFaceView.setFlippedDrawable(drawable);

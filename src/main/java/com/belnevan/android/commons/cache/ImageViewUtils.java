@@ -14,9 +14,9 @@ public class ImageViewUtils {
     /**
      * Returns null when there is no drawable or the drawable is not a BitmapDrawable.
      */
-    public static Bitmap getBitmap2(ImageView view) {
-        Drawable bitmapDrawable = view.getDrawable();
-        return (bitmapDrawable instanceof BitmapDrawable) ? ((BitmapDrawable) bitmapDrawable).getBitmap() : null;
+    public static Bitmap getBitmap(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return (drawable instanceof BitmapDrawable) ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
 }

@@ -131,20 +131,20 @@ public class AutoFitTextView extends TextView {
      */
     private String findLongestLine(String text) {
         // Trailing empty lines are kept, so text of line breaks alone still gives a line.
-        String[] newLines = text.split("\n", -1);
+        String[] lines = text.split("\n", -1);
 
         TextPaint textPaint = this.getPaint();
 
-        int lines = 0;
+        int longestLineIndex = 0;
         float longestLineWidth = 0;
-        for (int j = 0; j < newLines.length; j++) {
-            if (textPaint.measureText(newLines[j]) > longestLineWidth) {
-                lines = j;
-                longestLineWidth = textPaint.measureText(newLines[j]);
+        for (int j = 0; j < lines.length; j++) {
+            if (textPaint.measureText(lines[j]) > longestLineWidth) {
+                longestLineIndex = j;
+                longestLineWidth = textPaint.measureText(lines[j]);
             }
         }
 
-        return newLines[lines];
+        return lines[longestLineIndex];
     }
 
     private void fitTextToBounds(int boundsWidth, int boundsHeight) {

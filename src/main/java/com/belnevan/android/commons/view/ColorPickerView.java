@@ -97,11 +97,11 @@ public class ColorPickerView extends View {
     }
 
     private void drawColorPicker(Canvas canvas) {
-        Shader hueShader;
+        Shader composeShader;
 
         RectF bounds = this.bounds;
 
-        LinearGradient hueShader2 = new LinearGradient(bounds.left, bounds.top, bounds.right, bounds.top, createHueColors(),
+        LinearGradient hueShader = new LinearGradient(bounds.left, bounds.top, bounds.right, bounds.top, createHueColors(),
                 null,
                 Shader.TileMode.CLAMP);
 
@@ -111,15 +111,14 @@ public class ColorPickerView extends View {
                 Shader.TileMode.CLAMP);
 
         // OVERLAY combines the vertical white-to-black fade with the horizontal hue strip.
-        hueShader = new ComposeShader(whiteShader, hueShader2, PorterDuff.Mode.OVERLAY);
-        bitmapPaint.setShader(hueShader);
+        composeShader = new ComposeShader(whiteShader, hueShader, PorterDuff.Mode.OVERLAY);
+        bitmapPaint.setShader(composeShader);
 
         // The gradient is rendered once per size, at the first draw, and reused afterwards.
         if (gradientBitmap == null) {
             gradientBitmap = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
             Canvas bCanvas = new Canvas(gradientBitmap);
-            RectF r = bounds;
-            bCanvas.drawRect(r, bitmapPaint);
+            bCanvas.drawRect(bounds, bitmapPaint);
         }
 
         canvas.drawBitmap(gradientBitmap, 0, 0, new Paint());
@@ -166,7 +165,7 @@ public class ColorPickerView extends View {
         else y = y - bounds.top;
 
         float hue = 360f - x * 360f / width;
-        float sat = 0f, val = 0f;
+        float sat, val;
 
         // With height 200, y 50 gives saturation 0.5 at value 1, and y 150 gives value 0.5 at
         // saturation 1; y 100 gives the pure hue.
@@ -178,9 +177,7 @@ public class ColorPickerView extends View {
             val = (float)(1.0 - (y - height/2f) / (height/2f));
         }
 
-        int color = Color.HSVToColor(new float[] {hue, sat, val});
-
-        return color;
+        return Color.HSVToColor(new float[] {hue, sat, val});
     }
 
     @Override
@@ -190,8 +187,8 @@ public class ColorPickerView extends View {
         bounds = new RectF();
 
         bounds.left = 0f;
-        bounds.right = w - 0f;
-        bounds.bottom = h - 0f;
+        bounds.right = w;
+        bounds.bottom = h;
         bounds.top = 0f;
         // Rendered again at the new size by the next draw.
         gradientBitmap = null;
@@ -209,7 +206,7 @@ public class ColorPickerView extends View {
         invalidate();
 
         if (listener != null) {
-            listener.onViewIndexChanged(this, color);
+            listener.onColorChanged(this, color);
         }
     }
 
@@ -239,7 +236,7 @@ public class ColorPickerView extends View {
 
         if (ret) {
             if (listener != null) {
-                listener.onViewIndexChanged(this, color);
+                listener.onColorChanged(this, color);
             }
             invalidate();
             return true;

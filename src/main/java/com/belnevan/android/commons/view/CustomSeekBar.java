@@ -66,7 +66,7 @@ public class CustomSeekBar extends LinearLayout implements SeekBar.OnSeekBarChan
 	{
 		if (valueChangeListener != null)
 		{
-			valueChangeListener.onProgressChanged2(this, min + progress);
+			valueChangeListener.onValueChanged(this, min + progress);
 		}
 	}
 

@@ -24,7 +24,6 @@ public class EditableRasterView extends EditableContentView
 {
 	private ColorFilter colorFilter = null;
 	private ImageView contentView;
-	private ImageView mirrorButton2;
 	/**
 	 * -1 means not yet known. The first load computes it from the image, and later loads reuse it.
 	 */
@@ -89,13 +88,10 @@ public class EditableRasterView extends EditableContentView
 			sampleSize = loadRasterBitmap(rasterContentId, contentView, sampleSize);
 		}
 
-		mirrorButton2 = (ImageView) findViewById(IdResources.mirror_button);
-		mirrorButton2.setOnClickListener(this);
-
 		// Keeps the controls drawn above the inflated content.
 		bringChildToFront(deleteButton);
 		bringChildToFront(scaleRotateButton);
-		bringChildToFront(mirrorButton2);
+		bringChildToFront(mirrorButton);
 	}
 
 	@Override
@@ -201,8 +197,8 @@ public class EditableRasterView extends EditableContentView
 		scaleRotateButton.setScaleY(scaleRotateButton.getScaleY() / scaleFactor);
 		deleteButton.setScaleX(deleteButton.getScaleX() / scaleFactor);
 		deleteButton.setScaleY(deleteButton.getScaleY() / scaleFactor);
-		mirrorButton2.setScaleX(mirrorButton2.getScaleX() / scaleFactor);
-		mirrorButton2.setScaleY(mirrorButton2.getScaleY() / scaleFactor);
+		mirrorButton.setScaleX(mirrorButton.getScaleX() / scaleFactor);
+		mirrorButton.setScaleY(mirrorButton.getScaleY() / scaleFactor);
 	}
 
 	/**
@@ -226,7 +222,7 @@ public class EditableRasterView extends EditableContentView
 		{
 			if (contentView.getDrawable() != null)
 			{
-				final Bitmap bitmap = ImageViewUtils.getBitmap2(contentView);
+				final Bitmap bitmap = ImageViewUtils.getBitmap(contentView);
 				if (bitmap != null)
 				{
 					// Taken off the view first, so a failed load leaves it empty, not recycled.
@@ -259,13 +255,13 @@ public class EditableRasterView extends EditableContentView
 		{
 			scaleRotateButton.animate().cancel();
 			deleteButton.animate().cancel();
-			mirrorButton2.animate().cancel();
+			mirrorButton.animate().cancel();
 			borderView.animate().cancel();
 		}
 
 		scaleRotateButton.animate().alpha(controlsShown ? 1 : 0).start();
 		deleteButton.animate().alpha(controlsShown ? 1 : 0).start();
-		mirrorButton2.animate().alpha(controlsShown ? 1 : 0).start();
+		mirrorButton.animate().alpha(controlsShown ? 1 : 0).start();
 		borderView.animate().alpha(controlsShown ? 1 : 0).start();
 	}
 
@@ -273,7 +269,7 @@ public class EditableRasterView extends EditableContentView
 	public void setFocus(final boolean focus)
 	{
 		super.setFocus(focus);
-		mirrorButton2.setVisibility(focus ? View.VISIBLE : View.INVISIBLE);
+		mirrorButton.setVisibility(focus ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**

@@ -125,12 +125,8 @@ public class EditableShapeView extends EditableContentView
 	public boolean canScaleBy(final float scaleFactor)
 	{
 		final float newScale = scale * scaleFactor;
-		if (contentView.getWidth() * newScale <= ((ViewGroup) getParent()).getWidth() * 1.5 &&
-				contentView.getHeight() * newScale <= ((ViewGroup) getParent()).getHeight() * 1.5)
-		{
-			return true;
-		}
-		return false;
+		return contentView.getWidth() * newScale <= ((ViewGroup) getParent()).getWidth() * 1.5 &&
+				contentView.getHeight() * newScale <= ((ViewGroup) getParent()).getHeight() * 1.5;
 	}
 
 	/**

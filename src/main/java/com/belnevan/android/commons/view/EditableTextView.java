@@ -14,7 +14,7 @@ import com.belnevan.android.commons.LayoutResources;
  * Editable text item. Its size follows the text through onRangeChanged, and scaling resizes the
  * text view.
  */
-public class EditableTextView extends EditableContentView implements View.OnTouchListener, StringRangeListener
+public class EditableTextView extends EditableContentView implements StringRangeListener
 {
 	private AutoFitTextView textView;
 	private Typeface typeface;
@@ -98,8 +98,8 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 		setPosition(newX, newY);
 
 		// The text view fills the new size less the margin.
-		textView.setWidth(Math.round(layoutParams.width - contentMargin));
-		textView.setHeight(Math.round(layoutParams.height - contentMargin));
+		textView.setWidth(layoutParams.width - contentMargin);
+		textView.setHeight(layoutParams.height - contentMargin);
 	}
 
 	private boolean canScale(final float rawX, final float scaleFactor, final double angle)
@@ -153,7 +153,7 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 		textView.setMaxLines(lineCount);
 	}
 
-	public void setTypeFace(final Typeface typeface)
+	public void setTypeface(final Typeface typeface)
 	{
 		this.typeface = typeface;
 		textView.setTypeface(typeface);
@@ -195,7 +195,7 @@ public class EditableTextView extends EditableContentView implements View.OnTouc
 		layoutParams.width = Math.round(getWidth() * scaleFactor);
 		layoutParams.height = Math.round(getHeight() * scaleFactor);
 		setLayoutParams(layoutParams);
-		textView.setWidth(Math.round(layoutParams.width - contentMargin));
-		textView.setHeight(Math.round(layoutParams.height - contentMargin));
+		textView.setWidth(layoutParams.width - contentMargin);
+		textView.setHeight(layoutParams.height - contentMargin);
 	}
 }

@@ -65,10 +65,6 @@ public class FlipImageView extends ImageView
 		final TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableResources.FlipImageView, 0, 0);
 		if (array == null)
 		{
-			if (array != null)
-			{
-				array.recycle();
-			}
 			return;
 		}
 
@@ -83,10 +79,7 @@ public class FlipImageView extends ImageView
 			flipDuration = array.getInt(StyleableResources.FlipImageView_custom_flipDuration, flipDuration);
 		} finally
 		{
-			if (array != null)
-			{
-				array.recycle();
-			}
+			array.recycle();
 		}
 	}
 
@@ -118,10 +111,10 @@ public class FlipImageView extends ImageView
 		}
 	}
 
-	private void setupAnimator(final Rotation rotationY)
+	private void setupAnimator(final Rotation axis)
 	{
 		// The end value 180 is replaced in flip() before every start.
-		animator = ObjectAnimator.ofFloat(this, rotationY == Rotation.X ? "rotationX" : "rotationY", 180.0f);
+		animator = ObjectAnimator.ofFloat(this, axis == Rotation.X ? "rotationX" : "rotationY", 180.0f);
 		animator.setInterpolator(interpolator);
 		animator.addUpdateListener(updateListener);
 		animator.setDuration(flipDuration);
@@ -130,7 +123,7 @@ public class FlipImageView extends ImageView
 
 
 	/**
-	 * The previous back bitmap is recycled, and copyBitmapDrawable recycles the passed bitmap, so
+	 * The previous back bitmap is recycled, and mirrorBitmapDrawable recycles the passed bitmap, so
 	 * neither may be drawn afterwards.
 	 */
 	public void setFlippedDrawable(final Drawable drawable)
@@ -139,7 +132,7 @@ public class FlipImageView extends ImageView
 		{
 			((BitmapDrawable) backDrawable).getBitmap().recycle();
 		}
-		backDrawable = copyBitmapDrawable(drawable);
+		backDrawable = mirrorBitmapDrawable(drawable);
 	}
 
 	@Override
@@ -160,10 +153,10 @@ public class FlipImageView extends ImageView
 		}
 	}
 
-	public void setFlipDirection(final Rotation rotationY)
+	public void setFlipDirection(final Rotation axis)
 	{
-		this.flipAxis = rotationY;
-		animator.setPropertyName(rotationY == Rotation.X ? "rotationX" : "rotationY");
+		this.flipAxis = axis;
+		animator.setPropertyName(axis == Rotation.X ? "rotationX" : "rotationY");
 	}
 
 	public void setFlipDuration(final int flipDuration)
@@ -181,7 +174,7 @@ public class FlipImageView extends ImageView
 	public void setImageDrawable(final Drawable drawable)
 	{
 		super.setImageDrawable(drawable);
-		setDrawable(drawable);
+		setFrontDrawable(drawable);
 	}
 
 	/**
@@ -192,7 +185,7 @@ public class FlipImageView extends ImageView
 		super.setImageDrawable(drawable);
 	}
 
-	public void setDrawable(Drawable drawable)
+	public void setFrontDrawable(Drawable drawable)
 	{
 		this.frontDrawable = drawable;
 	}
@@ -230,15 +223,15 @@ public class FlipImageView extends ImageView
 	 * Non-bitmap drawables come back unchanged. Bitmaps are mirrored horizontally so they read
 	 * correctly after a 180 degree turn about Y.
 	 */
-	private Drawable copyBitmapDrawable(final Drawable immediateDrawable)
+	private Drawable mirrorBitmapDrawable(final Drawable drawable)
 	{
-		if (immediateDrawable instanceof BitmapDrawable)
+		if (drawable instanceof BitmapDrawable)
 		{
-			final Bitmap bitmap = ((BitmapDrawable) immediateDrawable).getBitmap();
+			final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			final BitmapDrawable mirrored = new BitmapDrawable(getResources(), BitmapUtils.flipHorizontal(bitmap));
 			bitmap.recycle();
 			return mirrored;
 		}
-		return immediateDrawable;
+		return drawable;
 	}
 }

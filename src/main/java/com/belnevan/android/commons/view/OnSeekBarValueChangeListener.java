@@ -5,5 +5,5 @@ package com.belnevan.android.commons.view;
  */
 public interface OnSeekBarValueChangeListener
 {
-	void onProgressChanged2(final CustomSeekBar sb, final int progress);
+	void onValueChanged(final CustomSeekBar sb, final int value);
 }

@@ -22,7 +22,7 @@ public class StrokePainterView extends View
 	private static final PorterDuffXfermode CLEAR = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 	private final List<Pair<TrackingPath, StrokeStyle>> strokes = new ArrayList<>();
 	/**
-	 * Style for the next stroke; enabled means eraser.
+	 * Style for the next stroke.
 	 */
 	private final StrokeStyle style = new StrokeStyle();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -72,7 +72,7 @@ public class StrokePainterView extends View
 
 	public void setEraserEnabled(final boolean enabled)
 	{
-		style.enabled = enabled;
+		style.eraser = enabled;
 		if (callbacks != null)
 		{
 			callbacks.onToggled(this, enabled);
@@ -124,7 +124,7 @@ public class StrokePainterView extends View
 		{
 			paint.setColor(stroke.second.color);
 			paint.setStrokeWidth(stroke.second.strokeWidth);
-			paint.setXfermode(stroke.second.enabled ? CLEAR : null);
+			paint.setXfermode(stroke.second.eraser ? CLEAR : null);
 			if (stroke.first.hasNoLines())
 			{
 				// A tap without movement leaves a round dot of the stroke width.

@@ -5,11 +5,11 @@ import android.graphics.Color;
 class StrokeStyle
 {
 	/**
-	 * Defaults: black, width 5, disabled.
+	 * Defaults: black, width 5, no eraser.
 	 */
 	public int color = Color.BLACK;
 	public float strokeWidth = 5;
-	public boolean enabled = false;
+	public boolean eraser = false;
 
 	public StrokeStyle() {}
 
@@ -21,6 +21,6 @@ class StrokeStyle
 		this();
 		this.strokeWidth = original.strokeWidth;
 		this.color = original.color;
-		this.enabled = original.enabled;
+		this.eraser = original.eraser;
 	}
 }

@@ -27,10 +27,7 @@ final class TrackingPath extends Path
 	public void lineTo(final float x, final float y)
 	{
 		super.lineTo(x, y);
-		if (empty)
-		{
-			empty = false;
-		}
+		empty = false;
 	}
 
 	public float getStartX()

@@ -246,7 +246,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 		mStrokeThicknessBar.setOnSeekBarValueChangeListener(this);
 		// Thickness limits and start value come from dimension resources in pixels.
-		// onProgressChanged2 passes the progress on as the stroke width in pixels.
+		// onValueChanged passes the progress on as the stroke width in pixels.
 		mStrokeThicknessBar.setMax(getResources().getDimensionPixelSize(R.dimen.stroke_thickness_max));
 		mStrokeThicknessBar.setMin(getResources().getDimensionPixelSize(R.dimen.stroke_thickness_min));
 		mStrokeThicknessBar.setProgress(getResources().getDimensionPixelSize(R.dimen.stroke_thickness_start_value));
@@ -346,7 +346,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		EditableTextView text = super.createTextItem(marginLeft, marginTop);
 		// Until a color is picked, new text uses the default color.
 		text.setTextColor(textColor == Color.TRANSPARENT ? getDefaultColor() : textColor);
-		text.setTypeFace(currentTypeface);
+		text.setTypeface(currentTypeface);
 		return text;
 	}
 
@@ -683,7 +683,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 			// text and is applied to the active text.
 			currentTypeface = fontAdapter.getTypeface(position);
 			if (activeText != null) {
-				activeText.setTypeFace(currentTypeface);
+				activeText.setTypeface(currentTypeface);
 			}
 		}
 	}
@@ -699,20 +699,19 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	public void onViewIndexChanged(View view, int newIndex) {
-		// For both pickers, newIndex carries the picked color value.
+	public void onColorChanged(View view, int color) {
 		switch (view.getId()) {
 			case R.id.text_color_picker:
 				if (activeText != null) {
-					activeText.setTextColor(newIndex);
+					activeText.setTextColor(color);
 				}
 				// Stored even with no active text, so the next new text uses it.
-				textColor = newIndex;
+				textColor = color;
 				break;
 			case R.id.path_color_picker:
 				// The thickness thumb takes the stroke color.
-				mStrokePainterView.setStrokeColor(newIndex);
-				mStrokeThicknessBar.setThumbColor(newIndex);
+				mStrokePainterView.setStrokeColor(color);
+				mStrokeThicknessBar.setThumbColor(color);
 			default:
 				break;
 		}
@@ -817,7 +816,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	public void onProgressChanged2(CustomSeekBar sb, int progress) {
+	public void onValueChanged(CustomSeekBar sb, int progress) {
 		mStrokePainterView.setStrokeWidth((float) progress);
 	}
 

@@ -72,7 +72,7 @@ public class WrappingTextWatcher implements TextWatcher {
 					// The last line ends the text, so its appended break is dropped.
 					updatedText.setLength(updatedText.length() - 1);
 					editText.setText(updatedText.toString());
-					if(updatedText.toString().length() >= selection) {
+					if(updatedText.length() >= selection) {
 						editText.setSelection(selection);
 					}
 				} else {
@@ -80,8 +80,8 @@ public class WrappingTextWatcher implements TextWatcher {
 					for (int i = 0; i < lines.length; i++) {
 						if(i == line) {
 							StringBuilder current = new StringBuilder(lines[i]);
-							// Without a space, a break is inserted, which adds a character; line
-							// 75 moves the caret past it.
+							// Without a space, a break is inserted, which adds a character; the
+							// selection++ below moves the caret past it.
 							int index = findFittingLength(lines[i]);
 							current.insert(index, "\n");
 							lines[i] = current.toString();
@@ -98,7 +98,7 @@ public class WrappingTextWatcher implements TextWatcher {
 					// The last line ends the text, so its appended break is dropped.
 					updatedText.setLength(updatedText.length() - 1);
 					editText.setText(updatedText.toString());
-					if(updatedText.toString().length() >= selection) {
+					if(updatedText.length() >= selection) {
 						editText.setSelection(selection);
 					}
 				}
