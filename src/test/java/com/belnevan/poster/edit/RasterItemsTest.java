@@ -98,7 +98,7 @@ public class RasterItemsTest extends PosterTestCase
 		assertEquals(80, brightness.getProgress());
 		assertEquals(50, contrast.getProgress());
 		final HListView list = activity.findViewById(R.id.raster_content_list);
-		assertEquals(R.id.button_add_mask, ((ThumbnailAdapter) list.getAdapter()).getLayoutResId());
+		assertEquals(R.id.button_add_mask, ((ThumbnailAdapter) list.getAdapter()).getSourceId());
 		assertEquals(30, matrix(mask)[4], 0);
 		assertEquals(1, matrix(mask)[0], 0);
 		assertEquals(0, matrix(animal)[4], 0);

@@ -16,8 +16,8 @@ public class CameraFragment$$ViewBinder implements ViewBinder<CameraFragment> {
     public void bind(Finder finder, CameraFragment target, Object source) {
         // findRequiredView fails when button_back is absent; the quoted text names the bound
         // method in that failure.
-        View view = finder.findRequiredView(source, R.id.button_back, "method \'onClick\'");
-        view.setOnClickListener(new CameraButtonListener(this, target));
+        View view = finder.findRequiredView(source, R.id.button_back, "method 'onBackButtonClicked'");
+        view.setOnClickListener(new CameraBackButtonListener(this, target));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belnevan.poster.activity.fragments;
 
+import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.hardware.Camera;
@@ -14,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.belnevan.android.commons.activity.fragments.camera.CameraFragment2;
+import com.belnevan.android.commons.activity.fragments.camera.BaseCameraFragment;
 import com.belnevan.android.commons.activity.fragments.camera.PairCycler;
 import com.belnevan.android.commons.cache.DisplayUtils;
 import com.belnevan.poster.PosterApplication;
@@ -22,10 +23,10 @@ import com.belnevan.poster.R;
 import com.belnevan.poster.activity.transition.ActivityTransitions;
 
 /**
- * Camera screen; layoutControls sets the previewWidth and previewHeight fields that the touch
+ * Camera screen; layoutControls sets the secondaryControlsHeight and mainControlsHeight fields that the touch
  * check and the crop rects read.
  */
-public class CameraFragment extends CameraFragment2 {
+public class CameraFragment extends BaseCameraFragment {
     public CameraFragment() {
         super();
     }
@@ -59,38 +60,30 @@ public class CameraFragment extends CameraFragment2 {
 
     @Override
     protected boolean shouldFinish(int requestCode, int resultCode) {
-        boolean result;
-        // Only result code -1 finishes; requestCode is never looked at.
-        if(resultCode == -1) {
-            result = true;
-        }
-        else {
-            result = false;
-        }
-
-        return result;
+        // Only RESULT_OK finishes; requestCode is never looked at.
+        return resultCode == Activity.RESULT_OK;
     }
 
     @Override
     protected boolean handleTouch(MotionEvent event) {
         // E.g. focus circle height 100 gives radius 50: x must lie strictly between 50 and preview
-        // width minus 50, y above previewWidth plus 50.
+        // width minus 50, y above secondaryControlsHeight plus 50.
         int focusRadius = this.focusCircle.getHeight() / 2;
         // accept only a touch-down inside the preview, far enough from its edges for the focus circle
-        return !(event.getY() <= this.previewWidth + focusRadius)
-                && !(event.getY() >= this.cameraPreview.getHeight() - this.previewHeight - focusRadius)
+        return !(event.getY() <= this.secondaryControlsHeight + focusRadius)
+                && !(event.getY() >= this.cameraPreview.getHeight() - this.mainControlsHeight - focusRadius)
                 && !(event.getX() <= focusRadius)
                 && !(event.getX() >= this.cameraPreview.getWidth() - focusRadius)
-                && this.cameraPreview.isCameraOpen() && event.getAction() == 0;
+                && this.cameraPreview.isCameraOpen() && event.getAction() == MotionEvent.ACTION_DOWN;
     }
 
     @Override
     protected void layoutControls(ViewGroup controlContainer, ViewGroup bottomBar, int totalHeight) {
         ViewGroup.LayoutParams previewParams = controlContainer.getLayoutParams();
-        // previewWidth holds the bottom bar height; e.g. total 1920 and bar 240 give 240,
-        // previewHeight 1680 and container height 1680.
-        this.previewWidth = bottomBar.getMeasuredHeight();
-        this.previewHeight = totalHeight - this.previewWidth;
+        // secondaryControlsHeight holds the bottom bar height; e.g. total 1920 and bar 240 give
+        // 240, mainControlsHeight 1680 and container height 1680.
+        this.secondaryControlsHeight = bottomBar.getMeasuredHeight();
+        this.mainControlsHeight = totalHeight - this.secondaryControlsHeight;
         previewParams.height = totalHeight - bottomBar.getMeasuredHeight();
         controlContainer.setLayoutParams(previewParams);
     }
@@ -106,7 +99,7 @@ public class CameraFragment extends CameraFragment2 {
         // other id as back, along with the camera count.
         super.takePicture();
         Tracker tracker = ((PosterApplication)this.getActivity().getApplication()).getTracker();
-        tracker.send(new HitBuilders.EventBuilder("user_choice", "camera_choice").setLabel(this.getCameraId() == 1 ? "front" : "back")
+        tracker.send(new HitBuilders.EventBuilder("user_choice", "camera_choice").setLabel(this.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back")
                 .setLabel(String.valueOf(Camera.getNumberOfCameras())).build());
         // The cast needs the first value of each flash pair to be a String, as FlashModeOptions
         // supplies.
@@ -115,10 +108,9 @@ public class CameraFragment extends CameraFragment2 {
 
     @Override
     protected RectF getRectDefault() {
-        // The local previewWidth is the view width and hides the field; e.g. width 1080, field
-        // 240: rect (0, 240, 1080, 1320).
+        // E.g. width 1080, field 240: rect (0, 240, 1080, 1320).
         int previewWidth = this.cameraPreview.getWidth();
-        return new RectF(0f, ((float)this.previewWidth), ((float)previewWidth), ((float)(previewWidth + this.previewWidth)));
+        return new RectF(0f, this.secondaryControlsHeight, previewWidth, previewWidth + this.secondaryControlsHeight);
     }
 
     @Override
@@ -126,7 +118,7 @@ public class CameraFragment extends CameraFragment2 {
         int previewHeight = this.cameraPreview.getHeight();
         int previewWidth = this.cameraPreview.getWidth();
         // E.g. height 1920, width 1080, field 240: rect (600, 0, 1680, 1080).
-        return new RectF(((float)(previewHeight - previewWidth - this.previewWidth)), 0f, ((float)(previewHeight - this.previewWidth)), ((float)previewWidth));
+        return new RectF(previewHeight - previewWidth - this.secondaryControlsHeight, 0f, previewHeight - this.secondaryControlsHeight, previewWidth);
     }
 
     @Override
@@ -134,14 +126,14 @@ public class CameraFragment extends CameraFragment2 {
         int previewHeight = this.cameraPreview.getHeight();
         int previewWidth = this.cameraPreview.getWidth();
         // With the same numbers: rect (0, 600, 1080, 1680).
-        return new RectF(0f, ((float)(previewHeight - previewWidth - this.previewWidth)), ((float)previewWidth), ((float)(previewHeight - this.previewWidth)));
+        return new RectF(0f, previewHeight - previewWidth - this.secondaryControlsHeight, previewWidth, previewHeight - this.secondaryControlsHeight);
     }
 
     @Override
     protected RectF getRectLandscapeFront() {
         int previewWidth = this.cameraPreview.getWidth();
         // E.g. width 1080, field 240: rect (240, 0, 1320, 1080).
-        return new RectF(((float)this.previewWidth), 0f, ((float)(this.previewWidth + previewWidth)), ((float)previewWidth));
+        return new RectF(this.secondaryControlsHeight, 0f, this.secondaryControlsHeight + previewWidth, previewWidth);
     }
 
     @Override
@@ -153,13 +145,13 @@ public class CameraFragment extends CameraFragment2 {
         return R.layout.fragment_camera;
     }
 
-    @OnClick(value={2131689621})
-    protected void onClick() {
+    @OnClick(R.id.button_back)
+    protected void onBackButtonClicked() {
         this.getActivity().finish();
     }
 
     @Override
-    protected void onResultReceived() {
+    protected void onActivityForResultStarted() {
         ActivityTransitions.applyTransition(this.getActivity());
     }
 }

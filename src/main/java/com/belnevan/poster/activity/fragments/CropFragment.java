@@ -67,7 +67,7 @@ public class CropFragment extends com.belnevan.android.commons.activity.fragment
     }
 
     @Override
-    protected void onResultReceived() {
+    protected void onActivityForResultStarted() {
         ActivityTransitions.applyTransition(this.getActivity());
     }
 }

@@ -312,8 +312,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	protected ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity fragmentManager) {
-		return new CheckableListAdapter(this, fragmentManager);
+	protected ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity activity) {
+		return new CheckableListAdapter(this, activity);
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	protected void onAddRasterContentButtonClicked(View buttonView) {
 		int id = buttonView.getId();
 		// The item set is only replaced when a different content button is pressed.
-		if (id != rasterAdapter.getLayoutResId()) {
+		if (id != rasterAdapter.getSourceId()) {
 			rasterAdapter.setItems(id, getRasterItems(id));
 		}
 		addRasterItem();
@@ -379,7 +379,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		view.setShapeDrawable(shapeAdapter.loadDrawable(0));
 		view.setOnFocusListener(focusListener);
 		contentHolder.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		contentManager.addTertiaryItem(view);
+		contentManager.addShapeItem(view);
 		// Focusing the new shape switches to shape mode and makes it activeShape.
 		focusListener.onFocusChanged(view);
 	}
@@ -451,29 +451,29 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	private void updateModeVisibility(ToolMode newMode) {
 		switch (newMode) {
 			case BRUSH:
-				contentManager.setSecondaryItemsEnabled(true, true);
-				contentManager.setTertiaryItemsEnabled(true, true);
-				contentManager.setPrimaryItemsEnabled(true, true);
+				contentManager.setTextItemsLocked(true, true);
+				contentManager.setShapeItemsLocked(true, true);
+				contentManager.setRasterItemsLocked(true, true);
 				break;
 			case RASTER:
-				contentManager.setTertiaryItemsEnabled(true, true);
-				contentManager.setSecondaryItemsEnabled(true, true);
+				contentManager.setShapeItemsLocked(true, true);
+				contentManager.setTextItemsLocked(true, true);
 				setPainterEnabled(true);
 				break;
 			case TEXT:
-				contentManager.setTertiaryItemsEnabled(true, true);
-				contentManager.setPrimaryItemsEnabled(true, true);
+				contentManager.setShapeItemsLocked(true, true);
+				contentManager.setRasterItemsLocked(true, true);
 				setPainterEnabled(true);
 				break;
 			case SHAPE:
-				contentManager.setSecondaryItemsEnabled(true, true);
-				contentManager.setPrimaryItemsEnabled(true, true);
+				contentManager.setTextItemsLocked(true, true);
+				contentManager.setRasterItemsLocked(true, true);
 				setPainterEnabled(true);
 				break;
 			case NONE:
-				contentManager.setSecondaryItemsEnabled(false, true);
-				contentManager.setTertiaryItemsEnabled(false, true);
-				contentManager.setPrimaryItemsEnabled(false, true);
+				contentManager.setTextItemsLocked(false, true);
+				contentManager.setShapeItemsLocked(false, true);
+				contentManager.setRasterItemsLocked(false, true);
 				mStrokePainterView.setBlocked(true);
 				mStrokePainterView.setAlpha(contentManager.getNormalAlpha());
 				break;

@@ -29,13 +29,13 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int resultCode) {
-        super.startActivityForResult(intent, resultCode);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
         // The hook runs after the super call.
-        onResultReceived();
+        onActivityForResultStarted();
     }
 
-    protected void onResultReceived() {
+    protected void onActivityForResultStarted() {
     }
 
 

@@ -47,7 +47,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
         TextEditListener, ActionCallbacks, OnContentInFocusClickListener
         , OnDeleteContentViewClickListener, AdapterView.OnItemClickListener {
     /**
-     * Tracks raster items as primary and text items as secondary; every add or remove on
+     * Tracks raster, text and shape items; every add or remove on
      * contentHolder is mirrored here.
      */
     protected final ItemGroupManager contentManager = new ItemGroupManager();
@@ -100,8 +100,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
         rasterAdapter = createRasterAdapter(getActivity());
         rasterList.setAdapter(rasterAdapter);
         rasterList.setOnItemClickListener(this);
-        // single choice
-        rasterList.setChoiceMode(1);
+        rasterList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
         editControls = (ViewGroup) rootView.findViewById(IdResources.image_edit_controls);
         imageHolder = (FrameLayout) rootView.findViewById(IdResources.image_holder);
         contentHolder = (ContentFrameLayout) rootView.findViewById(IdResources.content_holder);
@@ -110,10 +109,9 @@ public abstract class ImageEditFragment extends BaseFragment implements
 
         // Same key RegionCropTask uses for the saved crop. When it is absent, resultImage keeps
         // its inflated drawable, yet captureBitmap requires a BitmapDrawable there.
-        Uri uri = (Uri) getArgsOrEmpty().getParcelable("cropped_image");
+        Uri uri = getArgsOrEmpty().getParcelable("cropped_image");
         if (uri != null) {
-            Bitmap result = ImageCache.getInstance(getAppContext()).loadBitmap(uri);
-            resultImage.setImageBitmap(result);
+            resultImage.setImageBitmap(ImageCache.getInstance(getAppContext()).loadBitmap(uri));
         }
         // Deferred until the root view is attached rather than run during inflation.
         rootView.post(new LoadRasterRunnable(this));
@@ -250,13 +248,12 @@ public abstract class ImageEditFragment extends BaseFragment implements
         EditableRasterView item = new EditableRasterView(getActivity());
         item.setOnDeleteContentViewClickListener(this);
         item.setRasterContentId(((RasterItem) rasterAdapter.getItem(0)).contentId);
-        item.setSource(rasterAdapter.getLayoutResId());
+        item.setSource(rasterAdapter.getSourceId());
         item.setOnFocusListener(rasterFocusListener);
         item.setMaxSize(contentHolder.getWidth(), contentHolder.getHeight());
         item.setVisibility(View.INVISIBLE);
-        // -2 is WRAP_CONTENT for both width and height.
-        contentHolder.addView(item, -2, -2);
-        contentManager.addPrimaryItem(item);
+        contentHolder.addView(item, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentManager.addRasterItem(item);
         rasterFocusListener.onFocusChanged(item);
         // Centering needs the item's measured size, so it is posted instead of run here. This
         // relies on the line above having made this item activeRaster.
@@ -299,7 +296,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
 
     protected abstract int getLayoutResId();
 
-    protected abstract ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity fragmentManager);
+    protected abstract ThumbnailAdapter createRasterAdapter(android.support.v4.app.FragmentActivity activity);
 
     /**
      * x and y are the item's center in contentHolder. It stays invisible until onTextChanged
@@ -309,7 +306,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
         EditableTextView item = new EditableTextView(getActivity());
         item.setVisibility(View.INVISIBLE);
         contentHolder.addView(item);
-        contentManager.addSecondaryItem(item);
+        contentManager.addTextItem(item);
         item.setCenterPosition(x, y);
         item.setOnFocusListener(textFocusListener);
         item.setOnContentInFocusClickListener(this);
@@ -344,7 +341,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
             // onTextRemoved.
             if (text.isEmpty()) {
                 contentHolder.removeView(activeText);
-                contentManager.removeSecondaryItem(activeText);
+                contentManager.removeTextItem(activeText);
                 release();
                 activeText = null;
             } else {
@@ -359,7 +356,7 @@ public abstract class ImageEditFragment extends BaseFragment implements
     public void onTextRemoved() {
         if (activeText != null) {
             contentHolder.removeView(activeText);
-            contentManager.removeSecondaryItem(activeText);
+            contentManager.removeTextItem(activeText);
             release();
             activeText = null;
         }

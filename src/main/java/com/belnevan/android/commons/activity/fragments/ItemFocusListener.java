@@ -35,7 +35,7 @@ public class ItemFocusListener implements OnFocusListener {
     editor.contentHolder.bringChildToFront(view);
     editor.lastTimestamp = System.currentTimeMillis();
     // Below API 19 the holder is re-laid out and redrawn by hand so the new child order shows.
-    if(Build.VERSION.SDK_INT < 19) {
+    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       editor.contentHolder.requestLayout();
       editor.contentHolder.invalidate();
     }

@@ -14,9 +14,9 @@ import com.belnevan.android.commons.view.EditableTextView;
  */
 public class ItemGroupManager {
 
-  private final List primaryItems = new ArrayList();
-  private final List secondaryItems = new ArrayList();
-  private final List tertiaryItems = new ArrayList();
+  private final List rasterItems = new ArrayList();
+  private final List textItems = new ArrayList();
+  private final List shapeItems = new ArrayList();
 
   private float dimmedAlpha = 0.65f;
   private float normalAlpha = 1.0f;
@@ -35,29 +35,29 @@ public class ItemGroupManager {
     return normalAlpha;
   }
 
-  public void addPrimaryItem(EditableRasterView item) {
+  public void addRasterItem(EditableRasterView item) {
 
-    primaryItems.add(item);
+    rasterItems.add(item);
   }
-  public void addSecondaryItem(EditableTextView item) {
+  public void addTextItem(EditableTextView item) {
 
-    secondaryItems.add(item);
+    textItems.add(item);
   }
-  public void addTertiaryItem(EditableShapeView item) {
+  public void addShapeItem(EditableShapeView item) {
 
-    tertiaryItems.add(item);
+    shapeItems.add(item);
   }
-  public void removeSecondaryItem(EditableTextView item) {
+  public void removeTextItem(EditableTextView item) {
 
-    secondaryItems.remove(item);
+    textItems.remove(item);
   }
-  public void removePrimaryItem(EditableRasterView item) {
+  public void removeRasterItem(EditableRasterView item) {
 
-    primaryItems.remove(item);
+    rasterItems.remove(item);
   }
-  public void removeTertiaryItem(EditableShapeView item) {
+  public void removeShapeItem(EditableShapeView item) {
 
-    tertiaryItems.remove(item);
+    shapeItems.remove(item);
   }
 
   /**
@@ -66,43 +66,40 @@ public class ItemGroupManager {
    */
   public void removeItem(EditableContentView view) {
 
-    if(primaryItems.contains(view)) {
-      removePrimaryItem((EditableRasterView)view);
-    } else if(secondaryItems.contains(view)) {
-      removeSecondaryItem((EditableTextView)view);
+    if(rasterItems.contains(view)) {
+      removeRasterItem((EditableRasterView)view);
+    } else if(textItems.contains(view)) {
+      removeTextItem((EditableTextView)view);
     } else {
-      removeTertiaryItem((EditableShapeView)view);
+      removeShapeItem((EditableShapeView)view);
     }
   }
 
-  /**
-   * Note the inverted flag: true locks the group, as in applyItemState.
-   */
-  public void setPrimaryItemsEnabled(boolean enabled, boolean dim) {
+  public void setRasterItemsLocked(boolean locked, boolean dim) {
 
-    applyItemState(primaryItems, enabled, dim);
+    applyItemState(rasterItems, locked, dim);
   }
 
-  public void setSecondaryItemsEnabled(boolean enabled, boolean dim) {
+  public void setTextItemsLocked(boolean locked, boolean dim) {
 
-    applyItemState(secondaryItems, enabled, dim);
+    applyItemState(textItems, locked, dim);
   }
 
-  public void setTertiaryItemsEnabled(boolean enabled, boolean dim) {
+  public void setShapeItemsLocked(boolean locked, boolean dim) {
 
-    applyItemState(tertiaryItems, enabled, dim);
+    applyItemState(shapeItems, locked, dim);
   }
 
   // a true flag blocks user interaction and, if dim is set, fades the items
-  private void applyItemState(List items, boolean enabled, boolean dim) {
+  private void applyItemState(List items, boolean locked, boolean dim) {
 
     for(Object itemObj : items) {
       EditableContentView item = (EditableContentView)itemObj;
-      item.setUserInteractionEnabled(!enabled);
+      item.setUserInteractionEnabled(!locked);
       if(dim) {
         // With dim set, true fades to 0.65 and false restores 1.0; without dim, alpha is left
         // unchanged.
-        item.setAlpha(enabled ? dimmedAlpha : normalAlpha);
+        item.setAlpha(locked ? dimmedAlpha : normalAlpha);
       }
     }
   }

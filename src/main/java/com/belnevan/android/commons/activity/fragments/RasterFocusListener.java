@@ -24,7 +24,7 @@ class RasterFocusListener extends ItemFocusListener {
         int source = fragment.activeRaster.getSource();
         RasterItem[] items = fragment.getRasterItems(source);
         // Items are replaced only when the raster's source differs from the adapter's current one.
-        if (source != fragment.rasterAdapter.getLayoutResId()) {
+        if (source != fragment.rasterAdapter.getSourceId()) {
             fragment.rasterAdapter.setItems(source, items);
         }
         // Falls back to index 0 when the id isn't in the list.

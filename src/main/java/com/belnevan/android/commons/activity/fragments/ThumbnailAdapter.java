@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso;
 
 public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
 
-  private int layoutResId = 0;
+  private int sourceId = 0;
 
   protected final LayoutInflater inflater;
 
@@ -55,22 +55,22 @@ public abstract class ThumbnailAdapter extends ArrayAdapter<ThumbnailItem> {
   }
 
   /**
-   * Replaces all current items with the given ones and records the layout id first.
+   * Replaces all current items with the given ones and records the source id first.
    */
-  public void setItems(int resLayout, ThumbnailItem... items) {
-    setLayoutResId(resLayout);
+  public void setItems(int sourceId, ThumbnailItem... items) {
+    setSourceId(sourceId);
     clear();
     super.addAll(items);
   }
 
-  public int getLayoutResId() {
+  public int getSourceId() {
 
-    return layoutResId;
+    return sourceId;
   }
 
-  public void setLayoutResId(int layoutResId) {
+  public void setSourceId(int sourceId) {
 
-    this.layoutResId = layoutResId;
+    this.sourceId = sourceId;
   }
 
   protected abstract int getLayoutResource();

@@ -17,9 +17,9 @@ public interface CameraHost {
 
     int getCurrentRotation();
 
-    boolean isPreviewing();
+    boolean isAutoRotate();
 
-    void setPreviewing(boolean b);
+    void setAutoRotate(boolean autoRotate);
 
     void setDeviceOrientation(int rotation);
 }

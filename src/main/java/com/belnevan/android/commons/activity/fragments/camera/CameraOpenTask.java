@@ -39,7 +39,7 @@ final class CameraOpenTask extends AsyncTask<Void, Object, Camera> {
             // Handed over here, so a release queued behind this task finds and releases it.
             preview.camera = camera;
         } catch (IOException | RuntimeException e) {
-            Log.e(CameraFragment2.class.getName(), e.toString());
+            Log.e(BaseCameraFragment.class.getName(), e.toString());
             // A busy camera or a failed binding yields null, which marks the preview as not
             // initialized; a camera opened but not bound is released.
             if (camera != null) {

@@ -13,8 +13,8 @@ final class CameraOrientationListener extends OrientationEventListener {
 
     private final WeakReference hostRef;
 
-    public CameraOrientationListener(Context context, int millis, CameraHost host) {
-        super(context, millis);
+    public CameraOrientationListener(Context context, int rate, CameraHost host) {
+        super(context, rate);
         hostRef = new WeakReference(host);
     }
 
@@ -49,8 +49,8 @@ final class CameraOrientationListener extends OrientationEventListener {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setRotation(rotation);
                 camera.setParameters(parameters);
-                if (host.isPreviewing()) {
-                    host.setPreviewing(false);
+                if (host.isAutoRotate()) {
+                    host.setAutoRotate(false);
                 }
             } catch (RuntimeException ex) {
             }

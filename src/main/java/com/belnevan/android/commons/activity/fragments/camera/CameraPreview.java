@@ -101,9 +101,7 @@ public class CameraPreview extends SurfaceView {
         // afterwards so the detached view holds no reference to it.
         releaseCamera();
         super.onDetachedFromWindow();
-        if (openCallback != null) {
-            openCallback = null;
-        }
+        openCallback = null;
     }
 
     public Camera getCamera() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CaptureClickListener implements View.OnClickListener {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    CaptureClickListener(final CameraFragment2 fragment) {
+    CaptureClickListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class FlashClickListener implements View.OnClickListener {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    FlashClickListener(final CameraFragment2 fragment) {
+    FlashClickListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,9 +15,9 @@ import java.util.Collections;
 
 class FocusTouchListener implements View.OnTouchListener {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    FocusTouchListener(final CameraFragment2 fragment) {
+    FocusTouchListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -79,9 +79,9 @@ class FocusTouchListener implements View.OnTouchListener {
         // Offsetting the margins by half the height centres the circle on the touch point. The
         // focus circle's parent must be a RelativeLayout.
         final int diameter = fragment.focusCircle.getHeight();
-        final int x = diameter / 2;
+        final int radius = diameter / 2;
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.focusCircle.getLayoutParams();
-        params.setMargins(fragment.touchPoint.x - x, fragment.touchPoint.y - x, 0, 0);
+        params.setMargins(fragment.touchPoint.x - radius, fragment.touchPoint.y - radius, 0, 0);
         fragment.focusCircle.setLayoutParams(params);
         ((GradientDrawable) fragment.focusCircle.getBackground()).setColor(fragment.getResources().getColor(ColorResources.transparent_white));
         fragment.focusCircle.setVisibility(View.VISIBLE);

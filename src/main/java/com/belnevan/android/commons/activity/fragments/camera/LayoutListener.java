@@ -9,9 +9,9 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final ViewGroup mainControls;
     final ViewGroup secondaryControls;
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    LayoutListener(final CameraFragment2 fragment, final ViewGroup mainControls, final ViewGroup secondaryControls) {
+    LayoutListener(final BaseCameraFragment fragment, final ViewGroup mainControls, final ViewGroup secondaryControls) {
         this.fragment = fragment;
         this.mainControls = mainControls;
         this.secondaryControls = secondaryControls;
@@ -27,9 +27,9 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // JELLY_BEAN the removal method has a different name.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
-            fragment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(LayoutListener.this);
+            fragment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
-            fragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(LayoutListener.this);
+            fragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.belnevan.android.commons.crop.RegionCropTask;
 
 class PictureTakenListener implements Camera.PictureCallback {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    PictureTakenListener(final CameraFragment2 fragment) {
+    PictureTakenListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,17 +24,17 @@ class PictureTakenListener implements Camera.PictureCallback {
         // The crop rect is computed before stopCamera, because it reads parameters from the open
         // camera.
         final Rect rect = fragment.getCropRect();
-        final byte[] checkedBytes = fragment.rotateAndCompress(data);
+        final byte[] pictureBytes = fragment.rotateAndCompress(data);
         // Sample size is derived from the picture size relative to the preview size.
-        final int span = BitmapUtils.calculateInSampleSize(fragment.pictureSize, fragment.previewSize);
+        final int sampleSize = BitmapUtils.calculateInSampleSize(fragment.pictureSize, fragment.previewSize);
         final Bundle bundle = new Bundle();
         // Copies the fragment arguments and flags the result as coming from the camera.
         bundle.putAll(fragment.getArgsOrEmpty());
         bundle.putBoolean("is_camera", true);
         fragment.stopCamera();
         final RegionCropTask cropTask = new RegionCropTask(fragment,
-                ImageCache.getInstance(fragment.getAppContext()).saveBytes(checkedBytes, false), bundle,
-                fragment.getScreenSize(), rect, span);
+                ImageCache.getInstance(fragment.getAppContext()).saveBytes(pictureBytes, false), bundle,
+                fragment.getScreenSize(), rect, sampleSize);
         // Front-camera shots are mirrored. The thread pool keeps the crop from queueing behind
         // serial AsyncTasks.
         cropTask.setMirror(fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT)

@@ -24,7 +24,7 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                 preview.camera.setPreviewDisplay(holder);
             }
         } catch (IOException exception) {
-            Log.e(CameraFragment2.class.getName(), exception.getMessage());
+            Log.e(BaseCameraFragment.class.getName(), exception.getMessage());
         }
     }
 

@@ -4,9 +4,9 @@ import android.view.animation.Animation;
 
 class RotateAnimationListener implements Animation.AnimationListener {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    RotateAnimationListener(final CameraFragment2 fragment) {
+    RotateAnimationListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 

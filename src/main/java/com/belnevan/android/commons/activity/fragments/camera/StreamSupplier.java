@@ -10,10 +10,10 @@ import com.belnevan.android.commons.cache.loader.Supplier;
  */
 class StreamSupplier implements Supplier {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
     final byte[] data;
 
-    StreamSupplier(final CameraFragment2 fragment, final byte[] data) {
+    StreamSupplier(final BaseCameraFragment fragment, final byte[] data) {
         this.fragment = fragment;
         this.data = data;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SwitchCameraClickListener implements View.OnClickListener {
 
-    final CameraFragment2 fragment;
+    final BaseCameraFragment fragment;
 
-    SwitchCameraClickListener(final CameraFragment2 fragment) {
+    SwitchCameraClickListener(final BaseCameraFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -41,7 +41,7 @@ import java.io.IOException;
  * Camera fragment that shows a preview and takes pictures.
  */
 
-public abstract class CameraFragment2 extends BaseFragment implements CameraReadyListener, CameraHost {
+public abstract class BaseCameraFragment extends BaseFragment implements CameraReadyListener, CameraHost {
 
     /**
      * Displays current preview frame.
@@ -78,8 +78,8 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
      * Must be set before initFlashButton runs, because updateFlashMode reads it there.
      */
     protected PairCycler flashModes;
-    protected int previewWidth = 0;
-    protected int previewHeight = 0;
+    protected int secondaryControlsHeight = 0;
+    protected int mainControlsHeight = 0;
     /**
      * Both store the camera size as (height, width); a 1280x720 size becomes Point(720, 1280).
      * They stay null until onPreviewReady runs, and the crop and sample-size code reads them.
@@ -88,10 +88,10 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
     Point previewSize;
     Point touchPoint;
     int cameraFacing;
-    private int orientation;
+    private int currentRotation;
     private int deviceOrientation = 0;
     /**
-     * Read and written through isPreviewing/setPreviewing. When true, onPreviewReady applies a
+     * Read and written through isAutoRotate/setAutoRotate. When true, onPreviewReady applies a
      * fixed rotation by facing; otherwise it uses the stored orientation.
      */
     private boolean autoRotate = true;
@@ -123,7 +123,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
         viewSize.set(screenSize.x, screenSize.y);
         cameraPreview = (CameraPreview) view.findViewById(IdResources.cameraSurfaceView);
         cameraPreview.setOnTouchListener(touchListener);
-        cameraPreview.setOnCameraOpenCallback(CameraFragment2.this);
+        cameraPreview.setOnCameraOpenCallback(this);
 
         // cameraPreview must already be assigned here, because initFlashButton calls
         // updateFlashMode, which queries it.
@@ -191,21 +191,21 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
 
     @Override
     public int getCurrentRotation() {
-        return orientation;
+        return currentRotation;
     }
 
     @Override
-    public void setCurrentRotation(final int orientation) {
-        this.orientation = orientation;
+    public void setCurrentRotation(final int rotation) {
+        this.currentRotation = rotation;
     }
 
     @Override
-    public boolean isPreviewing() {
+    public boolean isAutoRotate() {
         return autoRotate;
     }
 
     @Override
-    public void setPreviewing(final boolean autoRotate) {
+    public void setAutoRotate(final boolean autoRotate) {
         this.autoRotate = autoRotate;
     }
 
@@ -287,7 +287,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
             try {
                 stream.close();
             } catch (IOException e) {
-                Log.e(CameraFragment2.class.getName(), e.toString());
+                Log.e(BaseCameraFragment.class.getName(), e.toString());
             }
         }
         return resultBytes;
@@ -378,13 +378,11 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
      */
     void updateFlashMode(final boolean update) {
         final Pair<String, Integer> modePair;
-        final Pair<String, Integer> currentPair;
         if (update) {
             // true moves to the next mode; false re-applies the current one.
             modePair = flashModes.advance();
         } else {
-            currentPair = flashModes.getCurrent();
-            modePair = currentPair;
+            modePair = flashModes.getCurrent();
         }
         flashMode = modePair.first;
         flashButton.setImageResource(modePair.second);
@@ -434,7 +432,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
             // Back camera 90, front camera 270.
             params.setRotation(cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270);
         } else {
-            params.setRotation(orientation);
+            params.setRotation(currentRotation);
         }
         // The subclass hook runs last, so its changes override every value set above.
         configureParameters(params);
@@ -444,7 +442,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
             fitPreviewToView();
             cameraPreview.getCamera().startPreview();
         } catch (final Exception ex) {
-            Log.e(CameraFragment2.class.getName(), ex.getMessage());
+            Log.e(BaseCameraFragment.class.getName(), ex.getMessage());
             stopCamera();
         }
     }
@@ -527,7 +525,7 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
                 rect = getRectReverse();
                 break;
             default:
-                Log.e(CameraFragment2.class.getName(), "Unknown device orientation:" + deviceOrientation);
+                Log.e(BaseCameraFragment.class.getName(), "Unknown device orientation:" + deviceOrientation);
                 rect = new RectF();
         }
         return mapToCameraRect(rect);
@@ -544,15 +542,15 @@ public abstract class CameraFragment2 extends BaseFragment implements CameraRead
         final RectF cameraView = new RectF(0.0f, 0.0f, cameraPreview.getWidth(), cameraPreview.getHeight());
         final RectF pictureBounds = new RectF(0.0f, 0.0f, pictureSize.x, pictureSize.y);
         final RectF sensorView = new RectF(0.0f, 0.0f, sensorSize.height, sensorSize.width);
-        final Matrix mcameraViewToSensor = new Matrix();
+        final Matrix matrix = new Matrix();
         // Maps from preview-view space to sensor space, then through the inverse of
         // picture-to-sensor, ending in picture coordinates. The rect is changed in place, so the
         // RectF returned by a getRect* hook is modified.
-        mcameraViewToSensor.setRectToRect(cameraView, sensorView, Matrix.ScaleToFit.CENTER);
-        mcameraViewToSensor.mapRect(rect);
-        mcameraViewToSensor.setRectToRect(pictureBounds, sensorView, Matrix.ScaleToFit.CENTER);
-        mcameraViewToSensor.invert(mcameraViewToSensor);
-        mcameraViewToSensor.mapRect(rect);
+        matrix.setRectToRect(cameraView, sensorView, Matrix.ScaleToFit.CENTER);
+        matrix.mapRect(rect);
+        matrix.setRectToRect(pictureBounds, sensorView, Matrix.ScaleToFit.CENTER);
+        matrix.invert(matrix);
+        matrix.mapRect(rect);
         return DisplayUtils.toRect(rect);
     }
 

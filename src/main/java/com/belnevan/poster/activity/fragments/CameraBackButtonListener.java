@@ -6,13 +6,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced handler for the back button that the view binder creates; it forwards to
- * CameraFragment.onClick.
+ * CameraFragment.onBackButtonClicked.
  */
-class CameraButtonListener extends DebouncingOnClickListener {
+class CameraBackButtonListener extends DebouncingOnClickListener {
     final CameraFragment$$ViewBinder binder;
     final CameraFragment fragment;
 
-    CameraButtonListener(CameraFragment$$ViewBinder binder, CameraFragment fragment) {
+    CameraBackButtonListener(CameraFragment$$ViewBinder binder, CameraFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
@@ -20,6 +20,6 @@ class CameraButtonListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.fragment.onClick();
+        this.fragment.onBackButtonClicked();
     }
 }
