@@ -112,12 +112,12 @@ public final class BitmapUtils {
     public static Bitmap drawOverlay(final Bitmap overlay, final Bitmap original, final Point offset, final int divideBy) {
         final Bitmap result = Bitmap.createBitmap(original.getWidth(), original.getHeight(), original.getConfig());
         final Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(original, 0.0f, 0.0f, BitmapUtils.paint);
+        canvas.drawBitmap(original, 0.0f, 0.0f, paint);
 
-        final android.graphics.Rect src = new android.graphics.Rect(0, 0, overlay.getWidth(), overlay.getHeight());
+        final Rect src = new Rect(0, 0, overlay.getWidth(), overlay.getHeight());
         // The overlay is scaled down by divideBy, e.g. 200x100 with divideBy 2 at offset (10,20)
         // fills (10,20)-(110,70). divideBy 0 throws ArithmeticException.
-        final android.graphics.Rect dest = new android.graphics.Rect(offset.x, offset.y, offset.x + overlay.getWidth() / divideBy, offset.y + overlay.getHeight() / divideBy);
+        final Rect dest = new Rect(offset.x, offset.y, offset.x + overlay.getWidth() / divideBy, offset.y + overlay.getHeight() / divideBy);
         canvas.drawBitmap(overlay, src, dest, paint);
         return result;
     }

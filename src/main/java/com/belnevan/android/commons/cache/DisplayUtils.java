@@ -58,11 +58,11 @@ public final class DisplayUtils {
                 display.getRealSize(size);
             } else {
                 try {
-                    Method mGetRawW = display.getClass().getMethod("getRawWidth");
-                    Method mGetRawH = display.getClass().getMethod("getRawHeight");
+                    Method getRawWidth = display.getClass().getMethod("getRawWidth");
+                    Method getRawHeight = display.getClass().getMethod("getRawHeight");
                     size.set(
-                            (Integer) mGetRawW.invoke(display),
-                            (Integer) mGetRawH.invoke(display)
+                            (Integer) getRawWidth.invoke(display),
+                            (Integer) getRawHeight.invoke(display)
                     );
                 } catch (Exception e) {
                     Log.e(ExifUtils.class.getName(), e.toString());
@@ -120,14 +120,14 @@ public final class DisplayUtils {
         return optimalSize;
     }
 
-    public static Camera.Size findClosestSize(List<Camera.Size> sizes, Camera.Size ration, Point targetResolution) {
+    public static Camera.Size findClosestSize(List<Camera.Size> sizes, Camera.Size ratio, Point targetResolution) {
         // The first entry is the default even if its ratio differs. An empty list throws.
         Camera.Size result = sizes.get(0);
 
         for (Camera.Size candidate : sizes.subList(1, sizes.size())) {
             // Cross-multiplying keeps the ratio check exact in integers. For a 4x3 ratio, 800x600
             // passes because 800*3 == 600*4.
-            if (candidate.width * ration.height != candidate.height * ration.width)
+            if (candidate.width * ratio.height != candidate.height * ratio.width)
                 continue;
 
             // Among matching sizes that are at least the target in both dimensions, the narrowest

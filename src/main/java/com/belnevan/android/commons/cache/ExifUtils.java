@@ -19,15 +19,15 @@ import java.util.Collection;
 import java.util.List;
 
 public final class ExifUtils {
-    private static final List IMAGE_MIME_TYPES = Arrays.asList(new String[]{"image/jpeg", "image/png"});
+    private static final List IMAGE_MIME_TYPES = Arrays.asList("image/jpeg", "image/png");
 
     public static boolean isImageUri(final ContentResolver contentResolver, final Uri uri) {
         String mime = null;
         // When there is no extension, mime stays null, which the list never contains. The resolver
         // type then decides.
-        final String path = DisplayUtils.getUriExtension(uri);
-        if(path != null){
-            mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path);
+        final String extension = DisplayUtils.getUriExtension(uri);
+        if(extension != null){
+            mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
         return IMAGE_MIME_TYPES.contains(mime) || IMAGE_MIME_TYPES.contains(contentResolver.getType(uri));
     }
@@ -36,12 +36,11 @@ public final class ExifUtils {
         // -1 is returned when no directory carries the tag or reading fails.
         int result = -1;
         try (InputStream stream = (InputStream) source.get()) {
-            final Collection directories = ImageMetadataReader.readMetadata(stream).getDirectoriesOfType(ExifIFD0Directory.class);
+            final Collection<ExifIFD0Directory> directories = ImageMetadataReader.readMetadata(stream).getDirectoriesOfType(ExifIFD0Directory.class);
             if(directories != null && !directories.isEmpty()){
-                for(final ExifIFD0Directory directory : (Collection<ExifIFD0Directory>) directories){
-                    // 274 is the EXIF orientation tag
-                    if(directory.containsTag(274)){
-                        result  = directory.getInt(274);
+                for(final ExifIFD0Directory directory : directories){
+                    if(directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION)){
+                        result  = directory.getInt(ExifIFD0Directory.TAG_ORIENTATION);
                         break;
                     }
                 }

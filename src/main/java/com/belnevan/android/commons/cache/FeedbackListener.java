@@ -5,28 +5,28 @@ import android.content.Intent;
 import android.net.Uri;
 
 class FeedbackListener implements DialogInterface.OnClickListener {
-    final RateDialog dialog;
+    final RateDialog rateDialog;
 
-    FeedbackListener(final RateDialog dialog) {
-        this.dialog = dialog;
+    FeedbackListener(final RateDialog rateDialog) {
+        this.rateDialog = rateDialog;
     }
 
     @Override
-    public void onClick(final DialogInterface dialog_, final int which) {
+    public void onClick(final DialogInterface dialog, final int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // The flag is written before startActivity, so it is already stored even if no app
                 // handles the mailto intent.
-                dialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
+                rateDialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
                 final Intent intent = new Intent(Intent.ACTION_SENDTO,
-                        Uri.fromParts("mailto", dialog.context.getString(dialog.emailRes), null));
-                intent.putExtra(Intent.EXTRA_SUBJECT, dialog.context.getString(dialog.subjectRes));
-                dialog.context.startActivity(intent);
+                        Uri.fromParts("mailto", rateDialog.context.getString(rateDialog.emailRes), null));
+                intent.putExtra(Intent.EXTRA_SUBJECT, rateDialog.context.getString(rateDialog.subjectRes));
+                rateDialog.context.startActivity(intent);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 // Declining feedback also ends all further prompts. Other button values leave the
                 // flag unchanged.
-                dialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
+                rateDialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
                 break;
             default:
                 break;

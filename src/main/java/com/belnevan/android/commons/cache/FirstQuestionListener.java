@@ -6,32 +6,30 @@ import android.support.v7.app.AlertDialog;
 import com.belnevan.android.commons.StringResources;
 
 class FirstQuestionListener implements DialogInterface.OnClickListener {
-    final RateDialog dialog;
+    final RateDialog rateDialog;
 
-    FirstQuestionListener(final RateDialog dialog) {
-        this.dialog = dialog;
+    FirstQuestionListener(final RateDialog rateDialog) {
+        this.rateDialog = rateDialog;
     }
 
     @Override
-    public void onClick(final DialogInterface dialog_, final int which) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // Positive leads to the store prompt, negative to the feedback prompt. Any other button
         // value shows nothing.
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // Follow-up prompts use RateDialog's context, not the clicked dialog.
-                AlertDialog.Builder msgbRate1p = new AlertDialog.Builder(dialog.context);
-                msgbRate1p
+                new AlertDialog.Builder(rateDialog.context)
                         .setMessage(StringResources.rate_first_question_positive_reaction)
-                        .setNegativeButton(StringResources.no_thanks, dialog.storeListener)
-                        .setPositiveButton(StringResources.ok_sure, dialog.storeListener)
+                        .setNegativeButton(StringResources.no_thanks, rateDialog.storeListener)
+                        .setPositiveButton(StringResources.ok_sure, rateDialog.storeListener)
                         .show();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                AlertDialog.Builder msgbRate1n = new AlertDialog.Builder(this.dialog.context);
-                msgbRate1n
+                new AlertDialog.Builder(rateDialog.context)
                         .setMessage(StringResources.rate_first_question_negative_reaction)
-                        .setNegativeButton(StringResources.no_thanks, this.dialog.feedbackListener)
-                        .setPositiveButton(StringResources.ok_sure, dialog.feedbackListener)
+                        .setNegativeButton(StringResources.no_thanks, rateDialog.feedbackListener)
+                        .setPositiveButton(StringResources.ok_sure, rateDialog.feedbackListener)
                         .show();
                 break;
             default:

@@ -83,8 +83,6 @@ public final class ImageCache {
             fos.write(bytes, 0, bytes.length);
             fos.flush();
             resultUri = Uri.fromFile(file);
-        } catch (FileNotFoundException e) {
-            resultUri = Uri.EMPTY;
         } catch (IOException e) {
             resultUri = Uri.EMPTY;
         } finally {
@@ -153,22 +151,22 @@ public final class ImageCache {
     }
 
     public void purgeOldFiles() {
-        File[] files = getDirectory(false).listFiles();
-        if (files != null) {
+        File[] rotatableFiles = getDirectory(false).listFiles();
+        if (rotatableFiles != null) {
             // Names are millisecond timestamps, so sorting by path puts the oldest files first as
             // long as the timestamps have the same number of digits.
-            Arrays.sort(files);
+            Arrays.sort(rotatableFiles);
             Observable
-                    .from(files)
+                    .from(rotatableFiles)
                     .skipLast(2)
                     .subscribeOn(Schedulers.io())
                     .subscribe(RotatableFileDeleter.getInstance());
         }
 
-        File[] filesToDelete = getDirectory(true).listFiles();
-        if (filesToDelete != null) {
+        File[] purgeableFiles = getDirectory(true).listFiles();
+        if (purgeableFiles != null) {
             Observable
-                    .from(filesToDelete)
+                    .from(purgeableFiles)
                     .subscribeOn(Schedulers.io())
                     .subscribe(PurgeableFileDeleter.getInstance());
         }

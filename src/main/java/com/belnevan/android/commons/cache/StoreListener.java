@@ -5,25 +5,25 @@ import android.content.Intent;
 import android.net.Uri;
 
 class StoreListener implements DialogInterface.OnClickListener {
-    final RateDialog dialog;
+    final RateDialog rateDialog;
 
-    StoreListener(final RateDialog dialog) {
-        this.dialog = dialog;
+    StoreListener(final RateDialog rateDialog) {
+        this.rateDialog = rateDialog;
     }
 
     @Override
-    public void onClick(final DialogInterface dialog_, final int which) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // Both answers end with prompts disabled. Any other button value leaves the preference
         // untouched.
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                dialog.context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + dialog.context.getPackageName())));
+                rateDialog.context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + rateDialog.context.getPackageName())));
                 // falls through to disable further rate dialogs
             case DialogInterface.BUTTON_NEGATIVE:
                 // This is the same key FeedbackListener writes, so either path disables the rate
                 // flow.
-                dialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
+                rateDialog.preferences.edit().putBoolean("com.belnevan.android.commons.utils.RateDialog.RATE_DISABLED", true).apply();
                 break;
             default:
                 break;

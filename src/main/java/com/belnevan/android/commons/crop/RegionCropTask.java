@@ -104,23 +104,22 @@ public class RegionCropTask extends AsyncTask<Void, Void, Bitmap> {
         Bitmap result = decoder.decodeRegion(region, options);
         // The decoder is used for one region only and is released right after it.
         decoder.recycle();
-        // Despite its name, this holds the scaled copy at this point.
-        Bitmap rotated = Bitmap.createScaledBitmap(result, targetSize.x, targetSize.y, true);
+        Bitmap transformed = Bitmap.createScaledBitmap(result, targetSize.x, targetSize.y, true);
         if(options.outWidth != targetSize.x || options.outHeight != targetSize.y) {
             result.recycle();
         }
-        result = rotated;
+        result = transformed;
         // Each step replaces result and recycles the bitmap it came from, so only the final bitmap
         // stays alive.
         if(rotation != -1) {
-            rotated = BitmapUtils.rotate(result, rotation);
+            transformed = BitmapUtils.rotate(result, rotation);
             result.recycle();
-            result = rotated;
+            result = transformed;
         }
         if(mirror) {
-            rotated = BitmapUtils.flipHorizontal(result);
+            transformed = BitmapUtils.flipHorizontal(result);
             result.recycle();
-            result = rotated;
+            result = transformed;
         }
         return result;
     }

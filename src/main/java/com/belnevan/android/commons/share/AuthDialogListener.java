@@ -19,7 +19,7 @@ class AuthDialogListener implements DialogListener {
     }
 
     @Override
-    public void onComplete(Bundle arg0) {
+    public void onComplete(Bundle values) {
         try {
             adapter.setLoading(true);
             adapter.socialAuth.uploadImageAsync(
@@ -34,9 +34,9 @@ class AuthDialogListener implements DialogListener {
     }
 
     @Override
-    public void onError(SocialAuthError arg0) {
+    public void onError(SocialAuthError error) {
         adapter.setLoading(false);
-        Log.e(ShareAdapter.class.getName(), arg0.toString());
+        Log.e(ShareAdapter.class.getName(), error.toString());
     }
 
     @Override

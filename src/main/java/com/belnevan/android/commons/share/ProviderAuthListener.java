@@ -20,11 +20,10 @@ class ProviderAuthListener implements SocialAuthListener {
     @Override
     public void onExecute(String provider, Object t) {
         // t must be a non-null Integer; the comparison with 200 unboxes it.
-        Integer status = (Integer) t;
-        handleAuthResult(provider, status);
+        handleUploadResult(provider, (Integer) t);
     }
 
-    public void handleAuthResult(String provider, Integer status) {
+    public void handleUploadResult(String provider, Integer status) {
         dialogListener.adapter.setLoading(false);
         if (status == 200 && dialogListener.adapter.listener != null) {
             // Other provider names are ignored.
@@ -40,8 +39,8 @@ class ProviderAuthListener implements SocialAuthListener {
     }
 
     @Override
-    public void onError(SocialAuthError arg0) {
+    public void onError(SocialAuthError error) {
         dialogListener.adapter.setLoading(false);
-        Log.e(ShareAdapter.class.getName(), arg0.toString());
+        Log.e(ShareAdapter.class.getName(), error.toString());
     }
 }

@@ -113,7 +113,7 @@ public abstract class ShareAdapter extends ArrayAdapter<ShareTarget> {
                 if (VKSdk.isLoggedIn() && !VKAccessToken.currentToken().isExpired()) {
                     uploadToVk(VKAccessToken.currentToken(), getMessage());
                 } else {
-                    VKSdk.login((Activity) getContext(), new String[]{"wall", "photos"});
+                    VKSdk.login((Activity) getContext(), "wall", "photos");
                 }
                 break;
         }

@@ -34,7 +34,7 @@ class VkUploadListener extends VKRequest.VKRequestListener {
             params.put("message", message);
             // Builds photo<owner>_<id>; for example, owner 12 and photo 34 give photo12_34.
             params.put("attachments", "photo" + vkToken.userId + "_" + photoId);
-            VKApi.wall().post(new VKParameters(params)).executeWithListener((VKRequest.VKRequestListener) null);
+            VKApi.wall().post(new VKParameters(params)).executeWithListener(null);
 
         } catch(JSONException ex) {
             ex.printStackTrace();
