@@ -20,21 +20,20 @@ class FaceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
   @Override
   public void onGlobalLayout() {
-    int contentHeight = this.activity.findViewById(16908290).getHeight();
+    int contentHeight = this.activity.findViewById(android.R.id.content).getHeight();
     // center the app name above the face view
-    int targetY = ((int)((this.activity.mFaceView.getY() - ((float)this.activity.mAppNameView.getHeight())) / 2f));
-    this.activity.mAppNameView.setTranslationY(((float)(targetY - this.activity.mAppNameView.getY())));
+    int targetY = ((int)((this.activity.mFaceView.getY() - this.activity.mAppNameView.getHeight()) / 2f));
+    this.activity.mAppNameView.setTranslationY(targetY - this.activity.mAppNameView.getY());
     // center the source buttons in the space below the face view
     targetY = this.activity.mFaceView.getBottom() + (contentHeight - this.activity.mFaceView.getBottom() - this.activity.mButtonsSourceContainer.getHeight()) / 2;
-    this.activity.mButtonsSourceContainer.setTranslationY(((float)(targetY - this.activity.mButtonsSourceContainer.getY())));
+    this.activity.mButtonsSourceContainer.setTranslationY(targetY - this.activity.mButtonsSourceContainer.getY());
     // The listener removes itself so later layouts don't reposition again; below API 16 only the
     // older removal method exists.
-    int sdkInt = Build.VERSION.SDK_INT;
-    if(sdkInt < 16) {
-      this.view.getViewTreeObserver().removeGlobalOnLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener)this));
+    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+      this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
     else {
-      this.view.getViewTreeObserver().removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener)this));
+      this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
   }
 }

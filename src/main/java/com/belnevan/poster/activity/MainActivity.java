@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
 		int y = screenSize.y;
 		// Uses the longer side before screenSize is squared below. For example, 1920 px at density
 		// 3 gives a camera distance of 11520.
-		int dimension = (int) (Math.max(screenSize.x, screenSize.y) * 2);
+		int dimension = Math.max(screenSize.x, screenSize.y) * 2;
 		mFaceView.setCameraDistance(getResources().getDisplayMetrics().density*dimension);	
 
 		// masks are decoded into a square of the shorter screen side

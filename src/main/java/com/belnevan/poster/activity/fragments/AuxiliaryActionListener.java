@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced listener forwarding to EditFragment.onAuxillaryActionRequested; repeat clicks in quick
+ * Debounced listener forwarding to EditFragment.onAuxiliaryActionRequested; repeat clicks in quick
  * succession are dropped.
  */
 class AuxiliaryActionListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class AuxiliaryActionListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.fragment.onAuxillaryActionRequested();
+        this.fragment.onAuxiliaryActionRequested();
     }
 }

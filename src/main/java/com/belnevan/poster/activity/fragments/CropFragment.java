@@ -1,5 +1,6 @@
 package com.belnevan.poster.activity.fragments;
 
+import android.app.Activity;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,16 +24,8 @@ public class CropFragment extends com.belnevan.android.commons.activity.fragment
 
     @Override
     protected boolean isResultValid(int requestCode, int resultCode) {
-        boolean result;
-        // Only result code -1 counts as valid; requestCode is never looked at.
-        if(resultCode == -1) {
-            result = true;
-        }
-        else {
-            result = false;
-        }
-
-        return result;
+        // Only RESULT_OK counts as valid; requestCode is never looked at.
+        return resultCode == Activity.RESULT_OK;
     }
 
     @Override
@@ -40,7 +33,7 @@ public class CropFragment extends com.belnevan.android.commons.activity.fragment
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The cast needs this fragment to implement View.OnClickListener; onClick below separates
         // button_back from other views.
-        rootView.findViewById(R.id.button_back).setOnClickListener(((View.OnClickListener)this));
+        rootView.findViewById(R.id.button_back).setOnClickListener(this);
         return rootView;
     }
 

@@ -121,7 +121,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	 * MaskSettings values. An entry is created the first time restoreMaskSliders runs for that
 	 * view.
 	 */
-	private final Map maskSettings = new HashMap();
+	private final Map<EditableRasterView, MaskSettings> maskSettings = new HashMap<>();
 	// Center position of the mask seek bars
 	private int centerProgress;
 
@@ -363,9 +363,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	@OnClick(R.id.button_brush)
 	protected void onBrushButtonClicked() {
 		setEditMode(ToolMode.BRUSH);
-		// Passing false unblocks the painter so it takes strokes, with the normal alpha. Passing
-		// true blocks it and applies the dimmed alpha.
-		setPainterEnabled(false);
+		setPainterBlocked(false);
 		updateModeVisibility(ToolMode.BRUSH);
 		// setEditMode hides this button for BRUSH, so it is shown again afterwards to serve as
 		// undo.
@@ -393,7 +391,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@OnClick(R.id.button_aux_action)
-	protected void onAuxillaryActionRequested() {
+	protected void onAuxiliaryActionRequested() {
 		// Brush mode undoes the last stroke. Any other active mode moves the focused content below
 		// the nearest overlapping lower layer.
 		if (editMode.equals(ToolMode.BRUSH)) {
@@ -423,11 +421,9 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		RectF bounds = new RectF(drawingRect);
 		selectedContent.getMatrix().mapRect(bounds);
 
-		int indexOfContent;
 		Rect currentDrawingRect = new Rect();
 		RectF currentBounds = new RectF();
-		indexOfContent = contentHolder.indexOfChild(selectedContent) - 1;
-		for (; indexOfContent >= 1; indexOfContent--) {
+		for (int indexOfContent = contentHolder.indexOfChild(selectedContent) - 1; indexOfContent >= 1; indexOfContent--) {
 			View child = contentHolder.getChildAt(indexOfContent);
 			child.getDrawingRect(currentDrawingRect);
 			currentBounds.set(currentDrawingRect);
@@ -441,7 +437,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 	private EditableContentView getActiveContentView() {
 		// Priority order is raster, then text, then shape. The result is null when none is active.
-		return activeRaster != null ? activeRaster : activeText != null ? activeText : activeShape != null ? activeShape : null;
+		return activeRaster != null ? activeRaster : activeText != null ? activeText : activeShape;
 	}
 
 	/**
@@ -458,17 +454,17 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 			case RASTER:
 				contentManager.setShapeItemsLocked(true, true);
 				contentManager.setTextItemsLocked(true, true);
-				setPainterEnabled(true);
+				setPainterBlocked(true);
 				break;
 			case TEXT:
 				contentManager.setShapeItemsLocked(true, true);
 				contentManager.setRasterItemsLocked(true, true);
-				setPainterEnabled(true);
+				setPainterBlocked(true);
 				break;
 			case SHAPE:
 				contentManager.setTextItemsLocked(true, true);
 				contentManager.setRasterItemsLocked(true, true);
-				setPainterEnabled(true);
+				setPainterBlocked(true);
 				break;
 			case NONE:
 				contentManager.setTextItemsLocked(false, true);
@@ -480,9 +476,9 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		}
 	}
 
-	private void setPainterEnabled(boolean brushModeEnabled) {
-		mStrokePainterView.setBlocked(brushModeEnabled);
-		mStrokePainterView.setAlpha(brushModeEnabled ? contentManager.getDimmedAlpha() : contentManager.getNormalAlpha());
+	private void setPainterBlocked(boolean blocked) {
+		mStrokePainterView.setBlocked(blocked);
+		mStrokePainterView.setAlpha(blocked ? contentManager.getDimmedAlpha() : contentManager.getNormalAlpha());
 	}
 
 	@Override
@@ -547,9 +543,9 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		editMode = ToolMode.NONE;
 	}
 
-	private void updateSharingButton(boolean show, boolean animate) {
+	private void updateSharingButton(boolean show, boolean updateIcon) {
 		// Change the icon of the editing button.
-		if (animate) {
+		if (updateIcon) {
 			mPicActionButton.setImageResource(
 					show ? R.drawable.ic_close : R.drawable.abc_ic_menu_share_mtrl_alpha
 			);
@@ -566,7 +562,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@OnClick(R.id.standard_sharing_button)
-	protected void onClick() {
+	protected void onStandardSharingButtonClicked() {
 		((PosterApplication) getActivity().getApplication()).getTracker().send(new HitBuilders.EventBuilder("click", "sharing").setLabel("standard").build());
 		// The captured image is saved through ImageCache and offered to any app accepting
 		// ACTION_SEND with image/png.
@@ -723,7 +719,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 		if (!maskSettings.containsKey(activeRaster)) {
 			maskSettings.put(activeRaster, new MaskSettings(centerProgress, centerProgress));
 		}
-		MaskSettings settings = ((MaskSettings) maskSettings.get(activeRaster));
+		MaskSettings settings = maskSettings.get(activeRaster);
 		mBrightnessBar.setProgress(settings.getBrightness());
 		mContrastBar.setProgress(settings.getContrast());
 	}
@@ -736,8 +732,8 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	private void onMaskAdjusted(int id, int progress) {
 		// The offset from the center. With a center of 50, progress 70 gives +20 and progress 30
 		// gives -20.
-		float progressValue = (float) (progress - centerProgress);
-		MaskSettings settings = (MaskSettings) maskSettings.get(activeRaster);
+		float progressValue = progress - centerProgress;
+		MaskSettings settings = maskSettings.get(activeRaster);
 		// Without stored settings, meaning the raster was never restored, the change is ignored.
 		if (settings != null) {
 			// Brightness and contrast both build on the same stored matrix from settings.
@@ -803,7 +799,6 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 				if (System.currentTimeMillis() - lastTouchTime < 200) {
 					if (ToolMode.WATERMARK.equals(editMode)) {
 						hideWatermarkSettings();
-						editMode = ToolMode.NONE;
 					} else {
 						release();
 						setSharingOptionsShown(false);
@@ -817,7 +812,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 
 	@Override
 	public void onValueChanged(CustomSeekBar sb, int progress) {
-		mStrokePainterView.setStrokeWidth((float) progress);
+		mStrokePainterView.setStrokeWidth(progress);
 	}
 
 	@Override
@@ -829,7 +824,7 @@ public class EditFragment extends ImageEditFragment implements View.OnTouchListe
 	}
 
 	@Override
-	public void onWidthChanged(StrokePainterView stroke_painter_view, float width) {
+	public void onWidthChanged(StrokePainterView strokePainterView, float width) {
 		((PosterApplication) getActivity().getApplication()).getTracker()
 				.send(new HitBuilders.EventBuilder("stroke_painter_action", "stroke_width_used").setLabel(String.valueOf(width)).build());
 	}

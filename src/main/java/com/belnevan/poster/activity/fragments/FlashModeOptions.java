@@ -14,8 +14,8 @@ class FlashModeOptions extends PairCycler {
     protected void initPairs() {
         // Insertion order is the cycle order; the first values are the strings
         // CameraFragment.takePicture sends to tracking.
-        this.pairs.add(new Pair("off", Integer.valueOf(R.drawable.flash_off)));
-        this.pairs.add(new Pair("on", Integer.valueOf(R.drawable.flash_on)));
-        this.pairs.add(new Pair("auto", Integer.valueOf(R.drawable.flash_auto)));
+        this.pairs.add(new Pair("off", R.drawable.flash_off));
+        this.pairs.add(new Pair("on", R.drawable.flash_on));
+        this.pairs.add(new Pair("auto", R.drawable.flash_auto));
     }
 }

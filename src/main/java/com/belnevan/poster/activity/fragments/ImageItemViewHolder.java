@@ -14,8 +14,7 @@ final class ImageItemViewHolder extends DrawableViewHolder {
     public ImageItemViewHolder(EditFragment fragment, View itemView) {
         super(itemView);
         this.fragment = fragment;
-        // software layer
-        itemView.setLayerType(1, null);
+        itemView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override

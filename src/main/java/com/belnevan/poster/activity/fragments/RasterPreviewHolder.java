@@ -27,14 +27,14 @@ final class RasterPreviewHolder extends ImageViewHolder implements ViewTreeObser
 
     @Override
     public void onGlobalLayout() {
-        int minHeight = this.image.getHeight();
-        int iconHeight = this.image.getContext().getResources().getDimensionPixelSize(R.dimen.raster_preview_min_height);
+        int imageHeight = this.image.getHeight();
+        int minHeight = this.image.getContext().getResources().getDimensionPixelSize(R.dimen.raster_preview_min_height);
         // pad vertically so the preview keeps the minimum height centered
-        if(minHeight > iconHeight) {
+        if(imageHeight > minHeight) {
             // E.g. height 300 and a minimum of 100 give 100 px at top and bottom; at or below the
             // minimum the padding is left as it is.
-            minHeight = (minHeight - iconHeight) / 2;
-            this.image.setPadding(this.image.getPaddingLeft(), minHeight, this.image.getPaddingRight(), minHeight);
+            int padding = (imageHeight - minHeight) / 2;
+            this.image.setPadding(this.image.getPaddingLeft(), padding, this.image.getPaddingRight(), padding);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ShareImageTask extends BitmapShareAdapter {
      * Held weakly so a running share does not keep the fragment alive; it may be cleared at any
      * time.
      */
-    final WeakReference fragmentRef;
+    final WeakReference<EditFragment> fragmentRef;
 
     public ShareImageTask(Bitmap image, Activity context, EditFragment fragment) {
         super(image, context);

@@ -5,21 +5,21 @@ package com.belnevan.poster.activity.fragments;
  */
 class ShareResultRunnable implements Runnable {
     final ShareImageTask task;
-    final boolean success;
+    final boolean loading;
 
-    ShareResultRunnable(ShareImageTask task, boolean success) {
+    ShareResultRunnable(ShareImageTask task, boolean loading) {
         super();
         this.task = task;
-        this.success = success;
+        this.loading = loading;
     }
 
     @Override
     public void run() {
-        EditFragment fragment = (EditFragment)this.task.fragmentRef.get();
+        EditFragment fragment = this.task.fragmentRef.get();
         // The weak reference is read again on the UI thread, since the fragment may be gone by
         // then.
         if(fragment != null && fragment.isAdded()) {
-            fragment.setSharingProgressVisible(this.success);
+            fragment.setSharingProgressVisible(this.loading);
         }
     }
 }

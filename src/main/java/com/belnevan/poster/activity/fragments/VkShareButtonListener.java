@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as AddRasterContentListener; only the clicked view passed in tells the buttons
+ * Same target as SharingButtonListener; only the clicked view passed in tells the share buttons
  * apart.
  */
-class AddRasterContentSecondaryListener extends DebouncingOnClickListener {
+class VkShareButtonListener extends DebouncingOnClickListener {
     final EditFragment$$ViewBinder binder;
     final EditFragment fragment;
 
-    AddRasterContentSecondaryListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
+    VkShareButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
@@ -20,6 +20,6 @@ class AddRasterContentSecondaryListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.fragment.onAddRasterContentButtonClicked(view);
+        this.fragment.onSharingButtonClicked(view);
     }
 }

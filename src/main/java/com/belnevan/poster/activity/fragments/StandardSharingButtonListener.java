@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced listener forwarding to EditFragment.onClick; repeat clicks in quick succession are
+ * Debounced listener forwarding to EditFragment.onStandardSharingButtonClicked; repeat clicks in quick succession are
  * dropped.
  */
-class EditFragmentClickListener extends DebouncingOnClickListener {
+class StandardSharingButtonListener extends DebouncingOnClickListener {
     final EditFragment$$ViewBinder binder;
     final EditFragment fragment;
 
-    EditFragmentClickListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
+    StandardSharingButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
@@ -20,6 +20,6 @@ class EditFragmentClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.fragment.onClick();
+        this.fragment.onStandardSharingButtonClicked();
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same target as SharingButtonListener; only the clicked view passed in tells the share buttons
  * apart.
  */
-class SharingAltButtonListener extends DebouncingOnClickListener {
+class FacebookShareButtonListener extends DebouncingOnClickListener {
     final EditFragment$$ViewBinder binder;
     final EditFragment fragment;
 
-    SharingAltButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
+    FacebookShareButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;

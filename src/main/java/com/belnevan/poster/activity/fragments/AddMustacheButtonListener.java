@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as SharingButtonListener; only the clicked view passed in tells the share buttons
+ * Same target as AddRasterContentListener; only the clicked view passed in tells the buttons
  * apart.
  */
-class SharingThirdButtonListener extends DebouncingOnClickListener {
+class AddMustacheButtonListener extends DebouncingOnClickListener {
     final EditFragment$$ViewBinder binder;
     final EditFragment fragment;
 
-    SharingThirdButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
+    AddMustacheButtonListener(EditFragment$$ViewBinder binder, EditFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
@@ -20,6 +20,6 @@ class SharingThirdButtonListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.fragment.onSharingButtonClicked(view);
+        this.fragment.onAddRasterContentButtonClicked(view);
     }
 }
