@@ -17,19 +17,19 @@ public class ContentTouchListener implements OnContentTouchListener {
     }
 
     @Override
-    public void onContentTouch(MotionEvent v) {
+    public void onContentTouch(MotionEvent event) {
         // The shape's scale resets on every finger-up, even when the flag is busy.
-        if (fragment.activeShape != null && v.getAction() == MotionEvent.ACTION_UP) {
+        if (fragment.activeShape != null && event.getAction() == MotionEvent.ACTION_UP) {
             fragment.activeShape.resetScale();
         }
         // When the flag can't be acquired, the event is skipped and not retried.
         if (SingleFlag.getInstance().tryAcquire()) {
-            fragment.scaleDetector.onTouchEvent(v);
-            fragment.dragDetector.onTouchEvent(v);
+            fragment.scaleDetector.onTouchEvent(event);
+            fragment.dragDetector.onTouchEvent(event);
             try {
                 // The rotate detector's IllegalArgumentException is caught so the flag is still
                 // released.
-                fragment.rotateDetector.onTouchEvent(v);
+                fragment.rotateDetector.onTouchEvent(event);
             } catch (IllegalArgumentException e) {
             }
             SingleFlag.getInstance().release();

@@ -216,13 +216,13 @@ public abstract class ImageEditFragment extends BaseFragment implements
     /**
      * Hides the list's whole container, not just the list.
      */
-    protected void setRasterVisibility(int visible) {
-        ((ViewGroup) rasterList.getParent()).setVisibility(visible);
+    protected void setRasterVisibility(int visibility) {
+        ((ViewGroup) rasterList.getParent()).setVisibility(visibility);
     }
 
-    protected abstract void setTextControlsVisibility(int visible);
+    protected abstract void setTextControlsVisibility(int visibility);
 
-    protected abstract void setShapeControlsVisibility(int visible);
+    protected abstract void setShapeControlsVisibility(int visibility);
 
     /**
      * Ready only while a tool mode is active.

@@ -9,9 +9,9 @@ public class ItemFocusListener implements OnFocusListener {
 
   final ImageEditFragment editor;
 
-  protected ItemFocusListener(ImageEditFragment ief) {
+  protected ItemFocusListener(ImageEditFragment editor) {
 
-    this.editor = ief;
+    this.editor = editor;
   }
 
   @Override

@@ -8,10 +8,10 @@ final class PanGestureListener extends MoveGestureDetector.SimpleOnMoveGestureLi
 
   final ImageEditFragment editor;
 
-  PanGestureListener(ImageEditFragment ief) {
+  PanGestureListener(ImageEditFragment editor) {
 
     super();
-    editor = ief;
+    this.editor = editor;
   }
 
   /**

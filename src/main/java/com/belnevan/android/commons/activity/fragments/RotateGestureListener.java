@@ -6,10 +6,10 @@ final class RotateGestureListener  extends RotateGestureDetector.SimpleOnRotateG
 
   final ImageEditFragment editor;
 
-  RotateGestureListener(ImageEditFragment ief) {
+  RotateGestureListener(ImageEditFragment editor) {
 
     super();
-    editor = ief;
+    this.editor = editor;
   }
 
   /**

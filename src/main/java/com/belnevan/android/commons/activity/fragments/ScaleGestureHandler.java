@@ -6,10 +6,10 @@ final class ScaleGestureHandler  extends ScaleGestureDetector.SimpleOnScaleGestu
 
   final ImageEditFragment editor;
 
-  ScaleGestureHandler(ImageEditFragment ief) {
+  ScaleGestureHandler(ImageEditFragment editor) {
 
     super();
-    editor = ief;
+    this.editor = editor;
   }
 
   @Override
